@@ -1,0 +1,10 @@
+package welrivia.commands;
+
+/**
+ * Handler for one payload kind; execute receives the payload string.
+ */
+public interface Command {
+    public void execute(String data);
+    
+    public void tick();
+}

@@ -1,0 +1,32 @@
+package welrivia.commands;
+
+import welrivia.commands.history.CommandHistory;
+
+import java.util.logging.Logger;
+
+public class LastPrivMsg implements Command {
+
+    //--------------------------------------------------------------------------
+    private static final Logger LOG = Logger.getLogger(LastPrivMsg.class.getName());
+    //--------------------------------------------------------------------------
+
+    private final CommandHistory lastCommand;
+
+    public LastPrivMsg(CommandHistory command) {
+        this.lastCommand = command;
+    }
+
+    /**
+     * Stores the raw, untrimmed payload as the history's last private entry. Nothing is shown to
+     * the user.
+     */
+    @Override
+    public void execute(String data) {
+        lastCommand.setLastPriv(data);
+    }
+
+    @Override
+    public void tick() {
+
+    }
+}

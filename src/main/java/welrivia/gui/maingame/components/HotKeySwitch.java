@@ -1,0 +1,134 @@
+package welrivia.gui.maingame.components;
+
+import java.awt.Color;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.logging.Logger;
+
+import javax.swing.JPanel;
+
+/**
+ * Row of four CButtons with ids 0 to 3. Exactly one is the chosen bank and is drawn in
+ * choosenColour.
+ */
+public class HotKeySwitch extends JPanel {
+    
+    private CButton c1, c2, c3, c4;
+    
+    private MouseListener mouse;
+    
+    private final Color bgColor = Color.decode("#021e3d");
+    private final Color bgRollover = Color.DARK_GRAY;
+    private final Color borderColour = Color.darkGray;
+    private final Color selectedColour = Color.lightGray;    
+    private final Color choosenColour = Color.decode("#434561");    
+    
+    private CButton selected = null;
+    
+    private final HotkeySwitchListener listener;
+    
+    /**
+     * Selects a bank without a click. An index outside 0 to 3 changes nothing, and the listener is
+     * not notified.
+     */
+    public void switchKey(int banknum) {
+        CButton temp = null;
+        switch(banknum) {
+            case 0:  temp = c1;
+                     break;
+            case 1:  temp = c2;
+                     break;
+            case 2:  temp = c3;
+                     break;
+            case 3:  temp = c4;
+                     break;
+        }
+        
+        if (temp != null && temp != selected) {
+            // selected is set to c1 in init, so it is non-null here.
+            selected.setBackground(bgColor);
+            selected = temp;
+            temp.setBackground(choosenColour);
+        }
+    }    
+    
+    public HotKeySwitch(HotkeySwitchListener listener){
+        this.listener = listener;
+        setOpaque(false);
+        // One handler is shared by all four buttons. It is only attached to CButtons, so casting
+        // getComponent is valid.
+        mouse = new MouseAdapter(){
+            @Override
+            public void mouseEntered(MouseEvent e) {
+                CButton hotkey = (CButton) e.getComponent();
+                // The chosen button keeps its colour while hovered.
+                if (hotkey != selected){
+                    hotkey.setBackground(bgRollover);
+                    hotkey.repaint();
+                }
+            }
+            @Override
+            public void mouseExited(MouseEvent e) {
+                CButton hotkey = (CButton) e.getComponent();
+                if (hotkey != selected){
+                    hotkey.setBackground(bgColor);
+                    hotkey.repaint();
+                }
+            }
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                CButton hotkey = (CButton) e.getComponent();
+                // Re-releasing the chosen button still notifies the listener, so a bank can be
+                // re-sent.
+                if (hotkey != selected) {
+                    selected.setBackground(bgColor);
+                    selected.repaint();
+                }
+                selected = hotkey;
+                hotkey.setBackground(choosenColour);
+                hotkey.repaint();
+                
+                listener.hotkeyBankSelected(hotkey.getButtonId());
+            }
+            @Override
+            public void mousePressed(MouseEvent e) {
+                // The pressed colour lasts until release, which replaces it with choosenColour.
+                CButton hotkey = (CButton) e.getComponent();
+                hotkey.setBackground(selectedColour);
+                hotkey.repaint();
+            }            
+        };
+        // This must run after mouse is assigned, because init attaches it to every button.
+        init();
+    }
+    
+    private void init() {
+        setLayout(null);
+        c1 = new CButton(0);
+        c2 = new CButton(1);
+        c3 = new CButton(2);
+        c4 = new CButton(3);
+        
+        c1.addMouseListener(mouse);
+        c2.addMouseListener(mouse);
+        c3.addMouseListener(mouse);
+        c4.addMouseListener(mouse);
+        
+        selected = c1;        
+        c1.setBackground(choosenColour);
+        
+        // The buttons are 20px wide at 25px steps, so 5px gaps separate them.
+        c1.setBounds(25, 0, 20,21);
+        c2.setBounds(50, 0, 20,21);
+        c3.setBounds(75, 0, 20,21);
+        c4.setBounds(100, 0, 20,21);
+        
+        add(c1);
+        add(c2);
+        add(c3);
+        add(c4);
+    }
+        
+    private static final Logger LOG = Logger.getLogger(HotKeySwitch.class.getName());
+}
