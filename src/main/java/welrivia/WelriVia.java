@@ -51,7 +51,7 @@ public class WelriVia {
 
         String[] arg = parseArgs(args);
 
-        String host = VPS ? "game-server.example" : "127.0.0.1";
+        String host = System.getProperty("welrivia.host", VPS ? "game-server.example" : "127.0.0.1");
 
         GraphicsEnvironment ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
         GraphicsDevice gd = ge.getDefaultScreenDevice();

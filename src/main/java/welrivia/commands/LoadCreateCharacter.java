@@ -46,7 +46,7 @@ public class LoadCreateCharacter implements Command {
             int wis = Integer.parseInt(rd[6]);
             int chr = Integer.parseInt(rd[7]);
             
-            createCharacter.addRace(new CreateRace(raceName, str, agi, tog, intel, wis, chr));
+            createCharacter.addRace(new CreateRace(raceName, str, agi, tog, wis, intel, chr));
         }
         
         String[] ec = classDetails.split("/");

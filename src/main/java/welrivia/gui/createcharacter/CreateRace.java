@@ -53,5 +53,18 @@ public class CreateRace {
 		return baseChr;
 	}
 	
+	/**
+	 * Races are the same when their names are, so CreateCharacterPanel lists each once.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof CreateRace && ((CreateRace) o).raceName.equals(raceName);
+	}
+
+	@Override
+	public int hashCode() {
+		return raceName.hashCode();
+	}
+
 	private static final Logger LOG = Logger.getLogger(CreateRace.class.getName());
 }

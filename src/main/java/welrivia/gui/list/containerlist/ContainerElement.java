@@ -59,6 +59,13 @@ public class ContainerElement extends JPanel {
 	 * @return
 	 */
 	public int getAmount() {
+		return getAmount(amount, item);
+	}
+
+	/**
+	 * Amount typed in a field for the item, as getAmount() reads it. TradeElement uses it too.
+	 */
+	public static int getAmount(JTextField amount, Item item) {
 		int quantity;
 		try {
 			quantity = Integer.parseInt(amount.getText().trim());

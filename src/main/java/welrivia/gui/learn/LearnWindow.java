@@ -1,8 +1,5 @@
-package welrivia.gui.ability;
+package welrivia.gui.learn;
 
-import welrivia.gui.learn.LearnItem;
-import welrivia.gui.learn.LearnListener;
-import welrivia.gui.learn.LearnPanel;
 import welrivia.gui.list.information.ItemInformation;
 import welrivia.gui.maingame.components.Window;
 
@@ -14,21 +11,36 @@ import javax.swing.JFrame;
   * Manages the learn panel, the panel where users are able to select an
   * ability to learn.
   */
-public class AbilityPanel extends Window {
+public class LearnWindow extends Window {
 
      private final LearnPanel learnPanel;
 
      /**
-      * Creates a new instance of AbilityPanel
+      * Creates a new instance of LearnWindow
       *
       * @param listener The LearnListener
       *
       */
-     public AbilityPanel(LearnListener listener) {
+     public LearnWindow(LearnListener listener) {
           super("Learn");
           // Must be created before init(), which adds the panel and sizes the window from it.
           learnPanel = new LearnPanel(listener);
           init();
+     }
+
+     /**
+      * abilityList true makes the player's own ability list, which has no Learn button.
+      */
+     public LearnWindow(LearnListener listener, boolean abilityList) {
+          this(listener);
+          learnPanel.setLearnable(!abilityList);
+     }
+
+     /**
+      * Sets the id from the list's header, which starts every request the panel sends.
+      */
+     public void setId(String id) {
+          learnPanel.setId(id);
      }
 
      /**
@@ -52,8 +64,22 @@ public class AbilityPanel extends Window {
      /**
       * Removes all learn items from the learn list.
       */
-     public void clear() {
+     public void clearAbilityList() {
           learnPanel.clear();
+     }
+
+     /**
+      * Removes all learn items, the selection and the shown information.
+      */
+     public void clearAll() {
+          learnPanel.clearAll();
+     }
+
+     /**
+      * Shows a refilled learn list, keeping the selection if that ability is still listed.
+      */
+     public void syncAbilityList() {
+          learnPanel.syncAbilityList();
      }
 
      /**
@@ -67,8 +93,7 @@ public class AbilityPanel extends Window {
 
      private void init() {
           super.add(learnPanel);
-       // Copies the learn panel's preferred size before pack() so the window fits it exactly.
-       super.setPreferredSize(learnPanel.getPreferredSize());
+       // pack() sizes the window around the learn panel's preferred size.
        super.pack();
 
        // Centres on screen. This comes after pack() so the final size is known.
@@ -87,5 +112,5 @@ public class AbilityPanel extends Window {
      public void refreshLearnInfo() {
          learnPanel.refreshLearnInfo();
      }
-     private static final Logger LOG = Logger.getLogger(AbilityPanel.class.getName());
+     private static final Logger LOG = Logger.getLogger(LearnWindow.class.getName());
 }
