@@ -128,14 +128,18 @@ public final class ClientHarness implements AutoCloseable {
         return field("window");
     }
 
-    /** The one window of the given type that this client made. */
+    /** The newest window of the given type: disposed windows of earlier clients stay listed. */
     public static <T extends Window> T window(Class<T> type) {
+        T found = null;
         for (Window w : Window.getWindows()) {
             if (type.isInstance(w)) {
-                return type.cast(w);
+                found = type.cast(w);
             }
         }
-        throw new IllegalStateException("no " + type.getSimpleName());
+        if (found == null) {
+            throw new IllegalStateException("no " + type.getSimpleName());
+        }
+        return found;
     }
 
     /** Every component of the given type under root, in tree order. */

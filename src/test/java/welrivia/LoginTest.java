@@ -1,0 +1,26 @@
+package welrivia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static welrivia.ClientHarness.find;
+import static welrivia.ClientHarness.waitFor;
+
+import javax.swing.JList;
+
+import org.junit.jupiter.api.Test;
+
+import welrivia.gui.charactermanager.CharacterManager;
+
+class LoginTest {
+
+    @Test
+    void loginOverTheEncryptedSocketShowsTheCharacters() throws Exception {
+        try (ClientHarness h = new ClientHarness()) {
+            h.login();
+            h.send("0043-Alice-12-Human-Warrior/5-Bobby-3-Elf-Mage");
+            CharacterManager manager = h.field("accountManager");
+            waitFor(() -> h.frame().getContentPane() == manager);
+            JList<?> list = find(manager, JList.class).get(0);
+            assertEquals(2, list.getModel().getSize());
+        }
+    }
+}
