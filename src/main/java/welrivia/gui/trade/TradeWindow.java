@@ -96,7 +96,6 @@ public class TradeWindow extends Window {
         super.setResizable(false);
         super.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
         super.setBackground(MainClientPanel.bgBase);
-        super.setLocationRelativeTo(null);
         // Must be set before init(), which passes this field to every list.
         this.listener = listener;
         super.addWindowListener(new WindowAdapter(){
@@ -109,6 +108,8 @@ public class TradeWindow extends Window {
         });
         init();
         super.pack();
+        // Centred once packed, so the whole window is on screen.
+        super.setLocationRelativeTo(null);
         super.setVisible(false);
     }
     
