@@ -15,6 +15,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import stubs.GameServer;
@@ -94,6 +96,34 @@ public final class ClientHarness implements AutoCloseable {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Waits for a showing option-pane dialog, answers it with option (e.g. JOptionPane.YES_OPTION)
+     * and returns its title and message. A dialog the client shows on the event thread blocks it,
+     * so open that one from invokeLater or another thread.
+     */
+    public static String[] dialog(int option) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            String[] shown = edt(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing() && !find(w, JOptionPane.class).isEmpty()) {
+                        JOptionPane pane = find(w, JOptionPane.class).get(0);
+                        String[] out = {((JDialog) w).getTitle(), String.valueOf(pane.getMessage())};
+                        pane.setValue(option);
+                        w.dispose();
+                        return out;
+                    }
+                }
+                return null;
+            });
+            if (shown != null) {
+                return shown;
+            }
+            Thread.sleep(20);
+        }
+        return fail("no dialog shown");
     }
 
     public static <T> T edt(Callable<T> c) throws Exception {
