@@ -470,6 +470,9 @@ public class ShopPanel extends JPanel implements MouseListener, UserListButtonLi
             this.show = null;
         else
             this.show = s;
+        // A new filter starts at the top, or a shorter list would show only its tail.
+        offset = 0;
+        scroll.setValue(0);
         refreshList();
     }
 
