@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.logging.Logger;
 
 import javax.swing.JPanel;
@@ -24,6 +25,8 @@ public class CooldownPanel extends JPanel implements ActionListener{
 
     public CooldownPanel(){
         cooldowns = new ArrayList<>();
+        // The time left is a duration, so it must not be shifted by the local zone's offset.
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         this.setBackground(Color.PINK);
         timer = new Timer(0, this);
         timer.setDelay(1000); // 1000ms
