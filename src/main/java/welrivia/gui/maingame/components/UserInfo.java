@@ -59,10 +59,6 @@ public class UserInfo {
         this.mana = mana;
     }
 
-    public int getFriendStatus() {
-        return friendStatus;
-    }
-
     public int getAttackingYou() {
         return attacking;
     }
