@@ -35,6 +35,7 @@ public class GameServer {
     private final NioClientParser parser;
     private final KeyPair rsa;
     private final BlockingQueue<String> received = new LinkedBlockingQueue<>();
+    private final Thread acceptor;
     private DataOutputStream out;
     private SecretKeySpec key;
     private Socket latest;
@@ -50,9 +51,9 @@ public class GameServer {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(2048);
         rsa = gen.generateKeyPair();
-        Thread t = new Thread(this::acceptLoop, "stub-accept");
-        t.setDaemon(true);
-        t.start();
+        acceptor = new Thread(this::acceptLoop, "stub-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
     }
 
     public int getPort() {
@@ -70,6 +71,10 @@ public class GameServer {
         while (!server.isClosed()) {
             try {
                 Socket s = server.accept();
+                if (server.isClosed()) {
+                    s.close();
+                    return;
+                }
                 Thread t = new Thread(() -> serve(s), "stub-client");
                 t.setDaemon(true);
                 t.start();
@@ -130,10 +135,12 @@ public class GameServer {
     }
 
     /**
-     * Closes the listening socket and the latest client's connection.
+     * Closes the listening socket and the latest client's connection. The socket is really closed
+     * only once the accepting thread has left accept(), so this waits for it.
      */
-    public synchronized void close() throws IOException {
+    public synchronized void close() throws IOException, InterruptedException {
         server.close();
+        acceptor.join();
         if (latest != null) {
             latest.close();
         }

@@ -220,13 +220,14 @@ class ShopTradeTest {
         }
     }
 
+    /** UpdateShop empties the rows off the event thread, so a shown row may briefly hold no item. */
     private static List<String> shown(ShopWindow shop) {
-        return find(shop, ShopElement.class).stream().filter(Component::isVisible)
+        return find(shop, ShopElement.class).stream().filter(e -> e.isVisible() && e.getItem() != null)
                 .map(e -> e.getItem().getName()).toList();
     }
 
     private static ShopElement row(ShopWindow shop, String name) {
-        return find(shop, ShopElement.class).stream().filter(e -> e.isVisible() && e.getItem().getName().equals(name))
+        return find(shop, ShopElement.class).stream().filter(e -> e.isVisible() && e.getItem() != null && e.getItem().getName().equals(name))
                 .findFirst().get();
     }
 
