@@ -31,12 +31,19 @@ class AccountTest {
             Container form = h.field("accountPanel");
             press(h.field("loginPanel"), "Register New Account");
             waitFor(() -> h.frame().getContentPane() == form);
-            edt(() -> {
+            SwingUtilities.invokeLater(() -> {
                 List<JTextField> fields = find(form, JTextField.class);
                 fields.get(0).setText("acct");
                 fields.get(1).setText("pass");
-                fields.get(2).setText("pass");
+                fields.get(2).setText("past");
                 fields.get(3).setText("mail@example.org");
+                button(form, "Register").doClick();
+            });
+            // a verify field that differs from the password sends nothing
+            assertEquals("The passwords do not match.", dialog(JOptionPane.OK_OPTION)[1]);
+            h.expectNothing();
+            edt(() -> {
+                find(form, JTextField.class).get(2).setText("pass");
                 button(form, "Register").doClick();
                 return null;
             });

@@ -16,6 +16,7 @@ import java.util.logging.Logger;
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -141,7 +142,12 @@ public class CreateAccountPanel extends JPanel implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// Both buttons share this listener, so the event source decides which callback runs.
 		if (e.getSource() == btnCreate) {
-			listener.fireCreateAccount(new CreateAccountEvent(txtAccount.getText(), txtPassword.getText(), txtEmail.getText()));
+			// The account is sent only when the verify field repeats the password.
+			if (!txtPassword.getText().equals(txtPassword2.getText())) {
+				JOptionPane.showMessageDialog(null, "The passwords do not match.");
+			} else {
+				listener.fireCreateAccount(new CreateAccountEvent(txtAccount.getText(), txtPassword.getText(), txtEmail.getText()));
+			}
 		} else if (e.getSource() == btnClose) {
 			listener.CloseCreateAccount();
 		}
