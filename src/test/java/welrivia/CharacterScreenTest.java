@@ -1,6 +1,8 @@
 package welrivia;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static welrivia.ClientHarness.click;
 import static welrivia.ClientHarness.edt;
 import static welrivia.ClientHarness.find;
@@ -8,16 +10,20 @@ import static welrivia.ClientHarness.key;
 import static welrivia.ClientHarness.waitFor;
 
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JList;
 
 import org.junit.jupiter.api.Test;
 
 import test.ConfigLoader;
+import welrivia.gui.Images;
 import welrivia.gui.charactermanager.CharacterInfo;
 import welrivia.gui.charactermanager.CharacterManager;
 import welrivia.gui.gameclient.CharacterStats;
@@ -99,6 +105,29 @@ class CharacterScreenTest {
             h.expect("!#~600/say hi");
         } finally {
             Files.deleteIfExists(config);
+        }
+    }
+
+    /** Pictures load from gfx/0.png on and stop at the first file that is no image. */
+    @Test
+    void picturesLoadUpToTheFirstFileThatIsNoImage() throws Exception {
+        File gfx = new File("gfx");
+        gfx.mkdir();
+        File picture = new File(gfx, "0.png");
+        File junk = new File(gfx, "1.png");
+        try {
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
+            Files.writeString(junk.toPath(), "not an image");
+            // a new set, read as the first getInstance reads it
+            Constructor<Images> load = Images.class.getDeclaredConstructor();
+            load.setAccessible(true);
+            Images images = load.newInstance();
+            assertNotNull(images.getImage(0));
+            assertNull(images.getImage(1));
+        } finally {
+            picture.delete();
+            junk.delete();
+            gfx.delete();
         }
     }
 

@@ -32,6 +32,10 @@ public class Images {
         try {
             BufferedImage imgURL = null;
             imgURL = ImageIO.read(new File(path));
+            // A file that no image reader recognises reads as null and ends the loading too.
+            if (imgURL == null) {
+                return null;
+            }
             // Every image is scaled to 64×64 regardless of its original aspect ratio.
             return new ImageIcon(imgURL.getScaledInstance(64, 64, 0));
         } catch (IOException ex) {
