@@ -10,9 +10,9 @@ public class FontLoader {
     private static final Logger LOG = Logger.getLogger(FontLoader.class.getName());
     public static Font getFont2(String name) throws FontFormatException, IOException {
         // Get font
-        String fName = "/font/" + name;
+        String fName = "font/" + name;
         // Resource names given to a ClassLoader are resolved from the classpath root, with no
-        // package prefix.
+        // package prefix and no leading slash.
         InputStream stream = ClassLoader.getSystemClassLoader().getResourceAsStream(fName);
         // Load font
         return Font.createFont(Font.TRUETYPE_FONT, stream);

@@ -7,7 +7,12 @@ import static welrivia.ClientHarness.edt;
 import static welrivia.ClientHarness.waitFor;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
@@ -16,6 +21,7 @@ import javax.swing.text.StyledDocument;
 
 import org.junit.jupiter.api.Test;
 
+import loader.FontLoader;
 import test.ConfigLoader;
 import welrivia.commands.UpdateRoom;
 import welrivia.commands.history.CommandHistory;
@@ -113,6 +119,25 @@ class MainWindowRulesTest {
             assertNotNull(mode.getBackground(), m.name());
             assertNotNull(mode.getForeground(), m.name());
             assertNotNull(mode.getBorder(), m.name());
+        }
+    }
+
+    /** A font file in font/ on the class path loads by its file name. */
+    @Test
+    void fontLoadsByItsFileName() throws Exception {
+        Path ttf;
+        try (Stream<Path> fonts = Files.walk(Path.of("/usr/share/fonts"))) {
+            ttf = fonts.filter(p -> p.toString().endsWith(".ttf")).findFirst().get();
+        }
+        Path copy = Path.of(MainWindowRulesTest.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+                .resolve("font").resolve(ttf.getFileName());
+        Files.createDirectories(copy.getParent());
+        Files.copy(ttf, copy, StandardCopyOption.REPLACE_EXISTING);
+        try {
+            assertEquals(Font.createFont(Font.TRUETYPE_FONT, ttf.toFile()).getFontName(),
+                    FontLoader.getFont2(ttf.getFileName().toString()).getFontName());
+        } finally {
+            Files.delete(copy);
         }
     }
 
