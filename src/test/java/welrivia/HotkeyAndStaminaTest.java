@@ -80,6 +80,12 @@ class HotkeyAndStaminaTest {
         try (ClientHarness h = new ClientHarness().enterGame()) {
             MainClientPanel gui = h.field("clientGui");
             StaminaBar bar = gui.getSidePanel().getAbilityPanel().getStaminaBar();
+            // bounds set again, as a new layout does, keep the one label that counts down
+            edt(() -> {
+                bar.setBounds(bar.getBounds());
+                return null;
+            });
+            assertEquals(1, edt(() -> find(bar, JLabel.class).size()));
             JLabel label = find(bar, JLabel.class).get(0);
             h.send("303fire/3000");
             waitFor(() -> label.getText().startsWith("Casting: ")

@@ -42,8 +42,11 @@ public class StaminaBar extends JPanel implements ActionListener {
     public void setBounds(int x, int y, int x2, int y2) {
         super.setBounds(x, y, x2, y2);
 
-        // The label is built here because its size follows the bar's bounds.
-        lbl = new JLabel("Stamina", SwingConstants.CENTER);
+        // The label is built on the first call only, and its size follows the bar's bounds. Adding
+        // it again keeps it the bar's one child.
+        if (lbl == null) {
+            lbl = new JLabel("Stamina", SwingConstants.CENTER);
+        }
         lbl.setBounds(0, 0, getWidth(), getHeight());
         lbl.setOpaque(false);
         lbl.setForeground(Color.white);
