@@ -31,8 +31,8 @@ public class StaminaBar extends JPanel implements ActionListener {
     public StaminaBar(String name, String bg, String fg, String fgout) {
         setLayout(null);
         mode = new StaminaMode();
-        // Ticks every 100 ms but runs only after setStaminaDelay.
-        timer = new Timer(0, this);
+        // Ticks every 100 ms, the first tick too, but runs only after setStaminaDelay.
+        timer = new Timer(100, this);
         timer.setDelay(100);
         timer.setRepeats(true);
         timer.stop();
