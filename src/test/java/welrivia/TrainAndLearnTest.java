@@ -24,7 +24,9 @@ import welrivia.commands.UpdateLearnAbilities;
 import welrivia.gui.learn.LearnListener;
 import welrivia.gui.learn.LearnWindow;
 import welrivia.gui.list.information.InformationPanel;
+import welrivia.gui.list.information.Requirement;
 import welrivia.gui.list.information.SkillInfo;
+import welrivia.gui.list.information.SpellInfo;
 import welrivia.gui.maingame.components.TrainStatPanel;
 import welrivia.gui.maingame.components.UserListButton;
 
@@ -115,6 +117,18 @@ class TrainAndLearnTest {
                 return null;
             });
         }
+    }
+
+    /** A skill or spell shows the requirements given to it as a list or one at a time. */
+    @Test
+    void skillsAndSpellsKeepTheirRequirementsHoweverGiven() {
+        Requirement level = new Requirement("level", "10", true);
+        SkillInfo skill = new SkillInfo(0, "Bash", "Strikes hard", "Melee", 1, 1500, 10000);
+        skill.setRequirements(List.of(level));
+        SpellInfo spell = new SpellInfo(0, "Fireball", "Burns", "Fire", 3, 10, 2000, 5000);
+        spell.addRequirement(level);
+        assertEquals(List.of(level), skill.getRequirements());
+        assertEquals(List.of(level), spell.getRequirements());
     }
 
     /** The newest learn window with the given title: the client makes one for learning, one for abilities. */

@@ -1,6 +1,7 @@
 package welrivia.gui.list.information;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Logger;
 
 /**
@@ -12,7 +13,6 @@ public class SkillInfo extends ItemInformation {
     private int level;
     private long recoveryTime;
     private long reuseTime;
-    private ArrayList<Requirement> requirements;
     
     public SkillInfo(int picId, String name, String description, String type, int level, 
            long recoveryTime, long reuseTime) {
@@ -23,12 +23,12 @@ public class SkillInfo extends ItemInformation {
     }
 
     @Override
-    public ArrayList<Requirement> getRequirements() {
-        return requirements;
+    public List<Requirement> getRequirements() {
+        return super.getRequirements();
     }
 
     public void setRequirements(ArrayList<Requirement> requirements) {
-        this.requirements = requirements;
+        super.setRequirements(requirements);
     }
     
 

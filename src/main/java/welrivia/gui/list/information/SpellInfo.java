@@ -1,6 +1,7 @@
 package welrivia.gui.list.information;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.Logger;
 
 /**
@@ -13,7 +14,6 @@ public class SpellInfo extends ItemInformation {
     private long castTime;
     private int manaCost;
     private long reuse;
-    private ArrayList<Requirement> requirements;
     private ArrayList<Affect> affects;
 
     public SpellInfo(int picId, String name, String description, String type, int level, int manaCost, 
@@ -50,16 +50,16 @@ public class SpellInfo extends ItemInformation {
     }
 
     @Override
-    public ArrayList<Requirement> getRequirements() {
-        return requirements;
+    public List<Requirement> getRequirements() {
+        return super.getRequirements();
     }
     
      /**
-      * This overloads rather than overrides the parent setter, so a call with a List-typed
-      * argument goes to the parent's field.
+      * This overloads rather than overrides the parent setter. Both keep the list in the
+      * parent's field, the one getRequirements and addRequirement use.
       */
      public void setRequirements(ArrayList<Requirement> requirements) {
-        this.requirements = requirements;
+        super.setRequirements(requirements);
     }
 
     public long getReuse() {
