@@ -20,6 +20,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JScrollBar;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 
@@ -86,6 +87,18 @@ class ShopTradeTest {
             JLabel other = find(lists.get(2), JLabel.class).get(0);
             assertEquals("Bobby Offers", edt(other::getText));
 
+            // scrolled down, a list that then fits is shown from its first item
+            StringBuilder many = new StringBuilder("701");
+            for (int i = 1; i <= 15; i++) {
+                many.append(i).append(",Item").append(i).append(",1,false;");
+            }
+            h.send(many.toString());
+            JScrollBar bar = find(inventory, JScrollBar.class).get(0);
+            waitFor(bar::isVisible);
+            edt(() -> {
+                bar.setValue(2);
+                return null;
+            });
             h.send("7011,Sword,1,false;2,Apple,5,false;");
             TradeElement apple = find(inventory, TradeElement.class).get(1);
             waitFor(() -> apple.isVisible() && apple.getItem().getName().equals("Apple"));

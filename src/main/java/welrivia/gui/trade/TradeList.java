@@ -286,6 +286,9 @@ public class TradeList extends JPanel {
             } else {
                 scroll.setEnabled(false);
                 scroll.setVisible(false);
+                // Every item fits, so the rows start at the first one again.
+                offset = 0;
+                scroll.setValue(0);
             }
             
             for(int i = 0; i < elements.size();i++){
