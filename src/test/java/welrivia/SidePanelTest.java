@@ -12,6 +12,8 @@ import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JScrollBar;
+
 import org.junit.jupiter.api.Test;
 
 import welrivia.gui.gameclient.Bar;
@@ -94,6 +96,44 @@ class SidePanelTest {
             waitFor(() -> names(list).equals(List.of("Bobby")));
             h.send("312");
             waitFor(() -> names(list).isEmpty());
+        }
+    }
+
+    /** A scrolled list that shrinks until all of it fits starts at its top again. */
+    @Test
+    void shrunkListsShowFromTheTopAndRowsFollowThePanelSize() throws Exception {
+        try (ClientHarness h = new ClientHarness().enterGame()) {
+            MainClientPanel gui = h.field("clientGui");
+            UserListPanel list = gui.getSidePanel().getUserListPanel();
+            int rows = edt(() -> find(list, UserListElement.class).size());
+            List<String> goblins = new ArrayList<>();
+            for (int i = 0; i < rows + 2; i++) {
+                h.send("307m" + i + "/4/Goblin" + i + "/75/2/0/x;");
+                goblins.add("Goblin" + i);
+            }
+            waitFor(() -> names(list).size() == rows);
+            // grown and shrunk back, the panel keeps only the rows that fit
+            edt(() -> {
+                gui.resizeMe(gui.getWidth(), gui.getHeight() + 150);
+                gui.resizeMe(gui.getWidth(), gui.getHeight() - 150);
+                find(list, JScrollBar.class).get(0).setValue(2);
+                return null;
+            });
+            assertEquals(rows, edt(() -> find(list, UserListElement.class).size()));
+            h.send("311m" + (rows + 1));
+            h.send("311m" + rows);
+            waitFor(() -> names(list).equals(goblins.subList(0, rows)));
+
+            CharacterInfoPanel info = gui.getSidePanel().getCharacterInfoPanel();
+            h.send("5011/Shield/SH/a/-1/false;2/Curse/CU/b/-1/true;3/Haste/HA/c/-1/false;4/Bless/BL/d/-1/false;"
+                    + "5/Ward/WA/e/-1/false;6/Focus/FO/f/-1/false;7/Might/MI/g/-1/false;");
+            waitFor(() -> buffs(info).size() == 6);
+            edt(() -> {
+                find(info.getBuffPanel(), JScrollBar.class).get(0).setValue(1);
+                return null;
+            });
+            h.send("502might");
+            waitFor(() -> buffs(info).equals(List.of("Shield", "Curse", "Haste", "Bless", "Ward", "Focus")));
         }
     }
 

@@ -117,6 +117,9 @@ public class BuffPanel2 extends JPanel implements ActionListener {
             scroll.setVisible(true);
         } else {
             scroll.setVisible(false);
+            // Every buff fits, so the icons start at the first one again.
+            offset = 0;
+            scroll.setValue(0);
         }
 
         int counter = 0;

@@ -212,7 +212,7 @@ public class UserListPanel extends JPanel {
                 super.add(e);
             }
         } else if(ele > 0) {
-            for(int i = this.listElements.size()-1; i > ele; i--) {
+            for(int i = this.listElements.size()-1; i >= ele; i--) {
                 UserListElement e = this.listElements.get(i);
                 super.remove(e);
                 this.listElements.remove(e);
@@ -233,6 +233,9 @@ public class UserListPanel extends JPanel {
             elementWidth -= (this.scroll.getSize().width - 4);
         } else {
             this.scroll.setVisible(false);
+            // Every entry fits, so the rows start at the first one again.
+            this.offset = 0;
+            this.scroll.setValue(0);
         }
         
         for(UserListElement e: this.listElements) {
