@@ -206,7 +206,7 @@ public class CreateCharacterPanel extends JPanel implements ActionListener, User
 				+ "   Intelligence bonus:   " + stats[4] + "\n\r"
 				+ "   Charisma bonus:       " + stats[5] + "";
 		switch (JOptionPane.showConfirmDialog(null, "Are you sure wish to create this character?\n\r"
-				+ charinfo,
+				+ charinfo + statinfo,
 				"Confirm character", JOptionPane.YES_NO_OPTION)) {
 			// Only YES submits. Choosing NO or closing the dialog leaves the form as it was.
 			case JOptionPane.YES_OPTION:

@@ -110,9 +110,9 @@ public class Bar extends JPanel {
         Graphics2D g = (Graphics2D) gfx;
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
         
-        // per is left unclamped. The label can therefore show more than 100%, while the drawn bar
-        // is capped at full width through per2.
-        float per = (((float)((float)this.curVal/(float)this.maxVal))*100);
+        // per is 0 while the maximum is 0 and otherwise left unclamped. The label can therefore
+        // show more than 100%, while the drawn bar is capped at full width through per2.
+        float per = this.maxVal == 0 ? 0 : (((float)((float)this.curVal/(float)this.maxVal))*100);
         float per2 = per;
         
         if (per2 > 100) {

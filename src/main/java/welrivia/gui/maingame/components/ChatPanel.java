@@ -193,7 +193,7 @@ public class ChatPanel extends JPanel {
         txtDisplay.setBounds(0, 0, super.getSize().width, super.getSize().height - 23);
         cooldownPanel.setBounds(2, super.getSize().height - 45, super.getSize().width - 2, 23);
         chatSelection.setBounds(0, super.getSize().height - 23, 16, 23);
-        txtChat.setBounds(18, super.getSize().height - 23, super.getSize().width, 23);
+        txtChat.setBounds(18, super.getSize().height - 23, super.getSize().width - 18, 23);
         // The overlay is 100 px tall and drawn above the top of the message view.
         notificationPanel.setBounds(0, 0, super.getSize().width - 2, 100);
     }
