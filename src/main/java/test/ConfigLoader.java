@@ -79,7 +79,7 @@ public class ConfigLoader {
     
     /**
      * The configs folder must already exist and mouse must hold five non-null entries. If the file
-     * cannot be opened, the exception is ignored and nothing is written.
+     * cannot be opened, the error is logged and nothing is written.
      */
     public static void saveHotkeys(String name, HotKeyInfo[] mouse, HotKeySet... hotkeys) {
         String filename = "configs/";
@@ -110,6 +110,7 @@ public class ConfigLoader {
             writer.flush();
             writer.close();
         } catch(FileNotFoundException | UnsupportedEncodingException e) {
+            Logger.getLogger(ConfigLoader.class.getName()).log(Level.SEVERE, null, e);
         } finally {
             if(writer != null) {
                 writer.close();

@@ -257,7 +257,7 @@ public class TradeWindow extends Window {
         try {
             Document doc = log.getDocument();
             doc.insertString(doc.getLength(), s, null);
-            log.setCaretPosition(doc.getLength()-2);
+            log.setCaretPosition(Math.max(0, doc.getLength()-2));
             
         } catch (BadLocationException ble){}
     }
