@@ -88,7 +88,7 @@ public class GameServer {
         try (s) {
             DataInputStream in = new DataInputStream(s.getInputStream());
             DataOutputStream o = new DataOutputStream(s.getOutputStream());
-            // the client reads a frame whole from one read, so each frame goes out in one write
+            // each frame goes out in one write, unless send is asked to cut it
             byte[] pub = rsa.getPublic().getEncoded();
             o.write(ByteBuffer.allocate(4 + pub.length).putInt(pub.length).put(pub).array());
             o.flush();
@@ -123,6 +123,14 @@ public class GameServer {
      * Sends one message to the latest connected client.
      */
     public synchronized void send(String line) throws Exception {
+        send(line, 0);
+    }
+
+    /**
+     * Sends one message to the latest connected client, the first cut bytes of its frame in one
+     * write and the rest a moment later, as a slow network may deliver it.
+     */
+    public synchronized void send(String line, int cut) throws Exception {
         if (out == null) {
             System.out.println("(no client connected)");
             return;
@@ -130,7 +138,13 @@ public class GameServer {
         byte[] iv = parser.generateIvKey();
         byte[] enc = parser.encodeClient(key, new IvParameterSpec(iv),
                 line.getBytes(StandardCharsets.UTF_8));
-        out.write(ByteBuffer.allocate(4 + iv.length + enc.length).putInt(enc.length).put(iv).put(enc).array());
+        byte[] frame = ByteBuffer.allocate(4 + iv.length + enc.length).putInt(enc.length).put(iv).put(enc).array();
+        if (cut > 0) {
+            out.write(frame, 0, cut);
+            out.flush();
+            Thread.sleep(200);
+        }
+        out.write(frame, cut, frame.length - cut);
         out.flush();
     }
 

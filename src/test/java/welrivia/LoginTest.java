@@ -23,4 +23,17 @@ class LoginTest {
             assertEquals(2, list.getModel().getSize());
         }
     }
+
+    @Test
+    void messagesSplitAcrossReadsArriveWhole() throws Exception {
+        try (ClientHarness h = new ClientHarness()) {
+            h.login();
+            // cut inside the length, then inside the IV
+            h.server.send("0043-Alice-12-Human-Warrior", 2);
+            h.server.send("0043-Alice-12-Human-Warrior/5-Bobby-3-Elf-Mage", 10);
+            CharacterManager manager = h.field("accountManager");
+            JList<?> list = find(manager, JList.class).get(0);
+            waitFor(() -> h.frame().getContentPane() == manager && list.getModel().getSize() == 2);
+        }
+    }
 }

@@ -152,20 +152,23 @@ public final class NioClient {
                 key = new byte[len];
 
                 readBuffer.get(key, 0, len);
-
-                readBuffer.compact();
+            } else {
+                // the key has not fully arrived, keep it and its length for the next read
+                readBuffer.position(readBuffer.position() - 4);
             }
         }
+        readBuffer.compact();
 
         return key;
     }
 
     /**
-     * Attempt to extract a request from this client's readbuffer stream
+     * Extract every whole request from this client's readbuffer stream, keeping a request that
+     * has not fully arrived for the next read
      */
     public void checkForRequest() {
 
-        if (readBuffer.remaining() >= 4) {
+        while (readBuffer.remaining() >= 4) {
 
             final int len = readBuffer.getInt();
 
@@ -177,11 +180,14 @@ public final class NioClient {
 
                 final byte[] msg = new byte[len];
                 readBuffer.get(msg, 0, len);
-                readBuffer.compact();
 
                 toProcess.add(new NioClientRequest(iv, msg));
+            } else {
+                readBuffer.position(readBuffer.position() - 4);
+                break;
             }
         }
+        readBuffer.compact();
     }
 
     /**

@@ -212,8 +212,8 @@ public final class NioConnector {
         byte[] data;
 
         try {
-            //read the incomming data
-            while (client.getReadBuffer().remaining() > 0) {
+            //read the incomming data until the socket has no more for now
+            while (read != 0 && client.getReadBuffer().remaining() > 0) {
 
                 read = client.getSocket().read(client.getReadBuffer());
 
@@ -263,8 +263,6 @@ public final class NioConnector {
                     client.checkForRequest();
                 }
             }
-
-            client.getReadBuffer().clear();
 
             NioClientRequest req;
             while (client.getToProcess().peek() != null) {
