@@ -346,6 +346,9 @@ public final class NioConnector {
 
                 client.getWriteBuffer().clear();
                 client.getSocket().register(selector, SelectionKey.OP_READ);
+            } else {
+                //keep the unsent bytes, ahead of anything queued, for the next write
+                client.getWriteBuffer().compact();
             }
         } catch (Exception ex) {
             close(key);
