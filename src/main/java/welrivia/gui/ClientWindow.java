@@ -199,6 +199,8 @@ public final class ClientWindow {
                             socketClosed2();
                             connected = false;
                             socket = null;
+                            //wake the worker waiting for data, so it sees the connection is gone and ends
+                            toProcess.add("");
                         }
 
                         @Override
