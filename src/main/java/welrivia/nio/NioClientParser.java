@@ -1,6 +1,7 @@
 package welrivia.nio;
 
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.logging.Logger;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
@@ -125,17 +126,17 @@ public final class NioClientParser {
      * Decompress incomming byte arrays
      *
      * @param data bytes to be decompressed by Inflater
-     * @return fixed size buffer holding the decompressed bytes
+     * @return the decompressed bytes
      */
     private byte[] decompress(byte[] data) throws Exception {
         Inflater decompress = new Inflater();
 
         decompress.setInput(data, 0, data.length);
         byte[] result = new byte[58000];
-        decompress.inflate(result);
+        int length = decompress.inflate(result);
         decompress.end();
 
-        return result;
+        return Arrays.copyOf(result, length);
     }
 
     /**
