@@ -16,7 +16,7 @@ public class DisplayError implements Command {
         // a message containing '-' is cut short. A payload without '-' shows nothing.
         if (data.contains("-")) {
 
-            String[] details = data.split("-");
+            String[] details = data.split("-", -1);
 
             String title = details[0];
             String msg = details[1];
