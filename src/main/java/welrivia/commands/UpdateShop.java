@@ -29,7 +29,7 @@ public class UpdateShop implements Command {
         // amount,unique and tag. With no ";" the id stays null and the list is empty.
         if (data.contains(";")) {
             id = data.substring(0, data.indexOf(";")).trim();
-            String d2 = data.substring(id.length() + 1, data.length());
+            String d2 = data.substring(data.indexOf(";") + 1, data.length());
             if (!d2.isEmpty()) {
                 String[] parse = d2.split(";");
                 for (String s : parse) {
