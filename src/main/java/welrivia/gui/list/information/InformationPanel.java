@@ -27,16 +27,16 @@ import javax.swing.SwingConstants;
 public class InformationPanel extends JPanel {
 
     private ItemInformation info;
-    private Font font = new Font("Serif", Font.BOLD, 15);
-    private Font font2 = new Font("SansSerif", Font.PLAIN, 12);
-    private Font font3 = new Font("SansSerif", Font.PLAIN, 12);
+    private Font titleFont = new Font("Serif", Font.BOLD, 15);
+    private Font labelFont = new Font("SansSerif", Font.PLAIN, 12);
+    private Font rowFont = new Font("SansSerif", Font.PLAIN, 12);
     private Color border = MainClientPanel.bgBase;
     private Color hcolor = Color.decode("#29759E");
     private Color uniqueColor = Color.decode("#c46013");
-    private Color color = Color.decode("#334040");
+    private Color labelColor = Color.decode("#334040");
     private Color pass = Color.decode("#15630B");
     private Color fail = Color.decode("#990F0F");
-    private Color nut = Color.decode("#1B6180");
+    private Color neutral = Color.decode("#1B6180");
     /**
      * In shop mode the description boxes are taller: 113 instead of 52 px for plain items and
      * containers, and 100 instead of 42 px for weapons and armour. Skills and spells use a fixed
@@ -82,7 +82,7 @@ public class InformationPanel extends JPanel {
         lblDesc.setBackground(MainClientPanel.bgPane);
         lblDesc.setOpaque(true);
         lblDesc.setForeground(Color.gray);
-        lblDesc.setFont(font2);
+        lblDesc.setFont(labelFont);
     }
 
     private ItemInformation lastSet = null;
@@ -103,7 +103,7 @@ public class InformationPanel extends JPanel {
 
         if (info != null) {
             if (!info.equals(lastSet)) {
-                g.setFont(font);
+                g.setFont(titleFont);
                 
                 // Hidden before drawing; each display method shows it again after positioning it.
                 // A new info type must do the same or no description appears.
@@ -147,8 +147,8 @@ public class InformationPanel extends JPanel {
      * below it. Outside shop mode the list starts at y 102.
      */
     private final void displayContainerInformation(ContainerInformation info, Graphics g) {
-        g.setColor(color);
-        g.setFont(font2);
+        g.setColor(labelColor);
+        g.setFont(labelFont);
         g.drawString("Name", 10, 40);
         g.drawString("Capacity", 220, 40);
 
@@ -183,13 +183,13 @@ public class InformationPanel extends JPanel {
         int width = 220;
         g.fillRect(startX, startY, width, 15);
         g.setColor(Color.lightGray);
-        g.setFont(font2);
+        g.setFont(labelFont);
         g.drawString("Items", startX + 92, startY + 12);
 
         int line = startY + 12;
         int itemPos = 0;
         if (items != null && !items.isEmpty()) {
-            g.setFont(font3);
+            g.setFont(rowFont);
             int count = 2;
             for (Item item : items) {
                 if (count % 2 == 0) {
@@ -203,7 +203,6 @@ public class InformationPanel extends JPanel {
                 } else {
                     g.setColor(Color.lightGray);
                 }
-                int startImage = startX + width - 20;
                 
                 if(item.getQuantity()>1) {
                     g.drawString(itemPos+". "+item.getName()+" ("+item.getQuantity()+")", startX + 5, line + 17);
@@ -228,13 +227,12 @@ public class InformationPanel extends JPanel {
      * Splits milliseconds into minutes and the remaining seconds: 125000 gives "02 min 05 sec".
      * Minutes are not wrapped into hours, so 3900000 gives "65 min 00 sec".
      */
-    private String convertTime2(long uptime) {
-        String duration = String.format("%02d min %02d sec",
-                TimeUnit.MILLISECONDS.toMinutes(uptime),
-                TimeUnit.MILLISECONDS.toSeconds(uptime)
-                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(uptime))
+    private String toMinutesAndSeconds(long millis) {
+        return String.format("%02d min %02d sec",
+                TimeUnit.MILLISECONDS.toMinutes(millis),
+                TimeUnit.MILLISECONDS.toSeconds(millis)
+                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
         );
-        return duration;
     }
 
     private final void paintTitle(Graphics g) {
@@ -242,13 +240,13 @@ public class InformationPanel extends JPanel {
         // Header bar inset 4 px on each side across the current width.
         g.fillRect(4, 4, super.getWidth() - 8, 20);
         g.setColor(hcolor);
-        g.setFont(font);
+        g.setFont(titleFont);
         g.drawString("Information", 10, 19);
     }
 
     private final void displaySkillInfo(SkillInfo skill, Graphics g) {
-        g.setColor(color);
-        g.setFont(font2);
+        g.setColor(labelColor);
+        g.setFont(labelFont);
         g.drawString("Name", 10, 40);
         g.drawString("Type", 180, 40);
         g.drawString("Type2", 260, 40);
@@ -270,7 +268,7 @@ public class InformationPanel extends JPanel {
 
         // Only values above one minute use the min/sec form; exactly 60000 still shows "60s".
         if (skill.getReuseTime() > 60000) {
-            g.drawString(convertTime2(skill.getReuseTime()), 245, 58);
+            g.drawString(toMinutesAndSeconds(skill.getReuseTime()), 245, 58);
         } else {
             g.drawString(new DecimalFormat("#.#").format(round(skill.getReuseTime() / 1000.0)) + "s", 245, 58);
         }
@@ -286,8 +284,8 @@ public class InformationPanel extends JPanel {
     }
     
     private final void displaySpellInfo(SpellInfo spell, Graphics g) {
-        g.setColor(color);
-        g.setFont(font2);
+        g.setColor(labelColor);
+        g.setFont(labelFont);
         g.drawString("Name", 10, 40);
         g.drawString("Type", 180, 40);
         g.drawString("Type2", 260, 40);
@@ -310,7 +308,7 @@ public class InformationPanel extends JPanel {
 
        
         if (spell.getReuse() > 60000) {
-            g.drawString(convertTime2(spell.getReuse()), 245, 76);
+            g.drawString(toMinutesAndSeconds(spell.getReuse()), 245, 76);
         } else {
             g.drawString(new DecimalFormat("#.#").format(round(spell.getReuse() / 1000.0)) + "s", 245, 76);
         }
@@ -330,12 +328,12 @@ public class InformationPanel extends JPanel {
         g.setColor(border);
         g.fillRect(startX, startY, 175, 15);
         g.setColor(Color.lightGray);
-        g.setFont(font2);
+        g.setFont(labelFont);
         g.drawString("Requirements", startX + 46, startY + 12);
 
         int line = startY + 12;
         if (requirements != null && !requirements.isEmpty()) {
-            g.setFont(font3);
+            g.setFont(rowFont);
             int count = 2;
             for (Requirement r : requirements) {
                 if (count % 2 == 0) {
@@ -382,12 +380,12 @@ public class InformationPanel extends JPanel {
         g.setColor(border);
         g.fillRect(startX, startY, 175, 15);
         g.setColor(Color.lightGray);
-        g.setFont(font2);
+        g.setFont(labelFont);
         g.drawString("Modifiers", startX + 60, startY + 12);
         int line = startY + 12;
         int count = 2;
         if (modifiers != null && !modifiers.isEmpty()) {
-            g.setFont(font3);
+            g.setFont(rowFont);
           
             for (Modifier m : modifiers) {
                 if (count % 2 == 0) {
@@ -396,7 +394,7 @@ public class InformationPanel extends JPanel {
                     g.setColor(row2);
                 }
                 g.fillRect(startX, line + 4, 175, 16);
-                g.setColor(nut);
+                g.setColor(neutral);
                 g.drawString(m.getName(), startX + 8, line + 17);
                 if(m.getMod().endsWith("%")) {
                     String s = "" + round(Double.parseDouble(m.getMod().substring(0, m.getMod().indexOf("%")).trim()))+"%";
@@ -411,7 +409,7 @@ public class InformationPanel extends JPanel {
             }
         }
         if (uniMods != null && !uniMods.isEmpty()) {
-            g.setFont(font3);
+            g.setFont(rowFont);
             
             for (Modifier m : uniMods) {
                 if (count % 2 == 0) {
@@ -443,8 +441,8 @@ public class InformationPanel extends JPanel {
 
     private void displayWeaponInfo(WeaponInfo weapon, Graphics g) {
         if (weapon != null) {
-            g.setColor(color);
-            g.setFont(font2);
+            g.setColor(labelColor);
+            g.setFont(labelFont);
             g.drawString("Name", 10, 40);
             g.drawString("Type", 195, 40);
             g.drawString("Slot", 285, 40);
@@ -481,8 +479,8 @@ public class InformationPanel extends JPanel {
     }
 
     private final void displayArmourInfo(ArmourInfo armour, Graphics g) {
-        g.setColor(color);
-        g.setFont(font2);
+        g.setColor(labelColor);
+        g.setFont(labelFont);
         g.drawString("Name", 10, 40);
         g.drawString("Type", 195, 40);
         g.drawString("Slot", 285, 40);
@@ -520,14 +518,13 @@ public class InformationPanel extends JPanel {
         // Math.round rounds halves up.
         long factor = (long) Math.pow(10, 2);
         value = value * factor;
-        long tmp = Math.round(value);
-        return (double) tmp / factor;
+        return (double) Math.round(value) / factor;
     }
 
     private void displayItemInfo(ItemInformation item, Graphics g) {
         if (item != null) {
-            g.setColor(color);
-            g.setFont(font2);
+            g.setColor(labelColor);
+            g.setFont(labelFont);
             g.drawString("Name", 10, 40);
             g.drawString("Type", 225, 40);
             
