@@ -50,7 +50,7 @@ public class TradeList extends JPanel {
     private Item selected;
     private int itemElementHeight = 32;
     private static Font font = new Font("SansSerif", Font.PLAIN, 11);
-    private static Font font2 = new Font("SansSerif", Font.BOLD, 12);
+    private static Font labelFont = new Font("SansSerif", Font.BOLD, 12);
     // 1: inventory list (click adds to trade), 2: own offer list (click removes from trade)
     private int type = 0;
     
@@ -114,7 +114,7 @@ public class TradeList extends JPanel {
     }
     
     /**
-     * testPanel creates lblGold and the final topLabel, so it must run before the setFont calls
+     * createView creates lblGold and the final topLabel, so it must run before the setFont calls
      * below or lblGold is still null.
      */
     private final void init(Dimension size){
@@ -123,10 +123,10 @@ public class TradeList extends JPanel {
         
         setLayout(new FlowLayout(FlowLayout.LEFT, 1, 1));
 
-        add(testPanel());
+        add(createView());
         
-        topLabel.setFont(font2);
-        lblGold.setFont(font2);
+        topLabel.setFont(labelFont);
+        lblGold.setFont(labelFont);
     }
     
     /**
@@ -137,7 +137,7 @@ public class TradeList extends JPanel {
         lblGold.setText("<html><b>"+goldText+" <font color=\"#9ea01c\">"+new DecimalFormat("#,###").format(amount)+"</font></b></html>");
     }
     private Color lblBgColor = Color.decode("#2a2f38");
-    private JPanel testPanel(){
+    private JPanel createView(){
         JPanel view = new JPanel(new BorderLayout(0,0));
         view.setOpaque(false);
         
