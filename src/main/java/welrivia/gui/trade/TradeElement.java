@@ -101,19 +101,19 @@ public class TradeElement extends JPanel {
             g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             g.setFont(font);
             // The icon fills the row height less 2 px on each side: 34 px in a 38 px row.
-            int s = getHeight() - 4;
+            int iconSize = getHeight() - 4;
             g.setColor(picBorder);
-            g.drawRect(1, 1, s + 1, s + 1);
-            g.drawImage(Images.getInstance().getImage(item.getPicId()), 2, 2, s, s, this);
+            g.drawRect(1, 1, iconSize + 1, iconSize + 1);
+            g.drawImage(Images.getInstance().getImage(item.getPicId()), 2, 2, iconSize, iconSize, this);
             g.setColor(item.isUnique() ? uniqueColor : Color.lightGray);
             if (item.getQuantity() > 1) {
-                g.drawString(pos + ". " + item.getName() + " (" + item.getQuantity() + ")", s + 8, 14);
+                g.drawString(pos + ". " + item.getName() + " (" + item.getQuantity() + ")", iconSize + 8, 14);
             } else {
-                g.drawString(pos + ". " + item.getName(), s + 8, 14);
+                g.drawString(pos + ". " + item.getName(), iconSize + 8, 14);
             }
             if (item.getTag() != null && !item.getTag().isEmpty()) {
                 g.setColor(Color.decode("#006080"));
-                g.drawString(item.getTag(), s + 8, getHeight() - 8);
+                g.drawString(item.getTag(), iconSize + 8, getHeight() - 8);
             }
         }
     }
