@@ -21,7 +21,7 @@ public class ShopElement extends JPanel
 
     private Color picBorder = Color.decode("#0F3D4D");
     private Color gold = Color.decode("#8C8418");
-    private int offset = 0;
+    private int pos = 0;
 
     private Color uniqueColor = Color.decode("#c46013");
 
@@ -54,9 +54,9 @@ public class ShopElement extends JPanel
             g.setColor(Color.lightGray);
 
         if(item.getAmount() > 1)
-            g.drawString (offset + ". " + item.getName() + " (" + item.getAmount() + ")", 40, 15);
+            g.drawString (pos + ". " + item.getName() + " (" + item.getAmount() + ")", 40, 15);
         else
-            g.drawString(offset + ". " + item.getName(), 40, 15);
+            g.drawString(pos + ". " + item.getName(), 40, 15);
 
         if(item.getTag() != null && !item.getTag().isEmpty())
         {
@@ -97,9 +97,9 @@ public class ShopElement extends JPanel
      * The number is the item's position in the list currently shown, starting at 0, so the first
      * row reads "0. name".
      */
-    public void setOffset(int x)
+    public void setPos(int pos)
     {
-        this.offset = x;
+        this.pos = pos;
     }
 
     public ShopItem getItem()

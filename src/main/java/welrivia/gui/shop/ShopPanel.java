@@ -254,7 +254,7 @@ public class ShopPanel extends JPanel implements MouseListener, UserListButtonLi
                 ShopItem si = items.get(itemPos);
                 le.setShopItem(si);
                 // The row number is the position in the filtered list, not the index in shopItems.
-                le.setOffset(itemPos);
+                le.setPos(itemPos);
 
                 // The selected colour overrides rollover, so the selected row never shows the
                 // hover colour.
