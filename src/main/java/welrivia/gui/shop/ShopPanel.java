@@ -82,7 +82,7 @@ public class ShopPanel extends JPanel implements MouseListener, UserListButtonLi
     private CLabel lblCost;
     private UserListButton shopButton;
     private JTextField txtAmount;
-    private String show;
+    private String typeFilter;
     private boolean sellMode = false;
 
     public ShopPanel(ShopListener listener)
@@ -224,9 +224,9 @@ public class ShopPanel extends JPanel implements MouseListener, UserListButtonLi
     {
         List<ShopItem> items;
 
-        if(show != null && !show.isEmpty())
+        if(typeFilter != null && !typeFilter.isEmpty())
             items = shopItems.stream()
-                    .filter(c -> c.getType().equalsIgnoreCase(show))
+                    .filter(item -> item.getType().equalsIgnoreCase(typeFilter))
                     .collect(Collectors.toList());
         else
             items = shopItems;
@@ -349,16 +349,15 @@ public class ShopPanel extends JPanel implements MouseListener, UserListButtonLi
         if(selected != null)
            total = selected.getCost() * amount;
 
-        final String g = new DecimalFormat("#,###").format(total);
-        String c = "16730E";
+        final String totalText = new DecimalFormat("#,###").format(total);
+        String colour = "16730E";
         // Red marks a total above available gold, but only when buying. For example, a cost of 250
         // with amount 4 gives 1,000, which shows red when gold is 999.
         if(gold < total && !sellMode)
         {
-           c = "ff4422";
+           colour = "ff4422";
         }
-        String format = "<html><font color=#29759E>Total: </font><font color=#"+c+">" + g + "</font></html>";
-        lblCost.setText(format);
+        lblCost.setText("<html><font color=#29759E>Total: </font><font color=#"+colour+">" + totalText + "</font></html>");
     }
 
     @Override
@@ -378,12 +377,12 @@ public class ShopPanel extends JPanel implements MouseListener, UserListButtonLi
                 return;
 
             // Only the hovered row carries the rollover flag.
-            for(ShopElement se1: list)
+            for(ShopElement row: list)
             {
-                if(se.equals(se1))
-                    se1.setRollover(true);
+                if(se.equals(row))
+                    row.setRollover(true);
                 else
-                    se1.setRollover(false);
+                    row.setRollover(false);
 
 
             }
@@ -396,9 +395,9 @@ public class ShopPanel extends JPanel implements MouseListener, UserListButtonLi
     {
         if(e.getComponent() instanceof ShopElement)
         {
-            for(ShopElement se1: list)
+            for(ShopElement row: list)
             {
-                    se1.setRollover(false);
+                    row.setRollover(false);
             }
         }
         // This runs on every exit, including from components that are not rows.
@@ -408,9 +407,8 @@ public class ShopPanel extends JPanel implements MouseListener, UserListButtonLi
     void setGold(long gold)
     {
         this.gold = gold;
-        final String g = new DecimalFormat("#,###").format(gold);
-        String format = "<html><font color=#29759E>Available Gold: </font><font color=#8C8418>" + g + "</font></html>";
-        lblGold.setText(format);
+        final String goldText = new DecimalFormat("#,###").format(gold);
+        lblGold.setText("<html><font color=#29759E>Available Gold: </font><font color=#8C8418>" + goldText + "</font></html>");
     }
 
     /**
@@ -467,9 +465,9 @@ public class ShopPanel extends JPanel implements MouseListener, UserListButtonLi
         // "All" in any letter case removes the filter. Other names are compared case-insensitively
         // with each item's type.
         if(s.equalsIgnoreCase("all"))
-            this.show = null;
+            this.typeFilter = null;
         else
-            this.show = s;
+            this.typeFilter = s;
         // A new filter starts at the top, or a shorter list would show only its tail.
         offset = 0;
         scroll.setValue(0);
