@@ -82,7 +82,7 @@ public class ComboUI extends BasicComboBoxUI
     public void paintCurrentValueBackground(Graphics g, Rectangle bounds, boolean hasFocus)
     {
 
-        Color t = g.getColor();
+        Color previous = g.getColor();
 
         if (comboBox.isEnabled()) {
             g.setColor(Color.red);
@@ -90,7 +90,7 @@ public class ComboUI extends BasicComboBoxUI
             g.setColor(Color.red);
         }
         g.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
-        g.setColor(t);
+        g.setColor(previous);
     }
     /**
      * Transparent, unfocusable button with no border and no focus ring.
