@@ -95,9 +95,9 @@ public class NotificationPanel extends JPanel implements ActionListener
      * component from its old parent first, so a repeated call moves the row to the end and never
      * duplicates it.
      */
-    public void addNotification(int i)
+    public void addNotification(int type)
     {
-        if(i == 1)
+        if(type == 1)
         {
             lblParty.setVisible(true);
             add(lblParty);
@@ -114,9 +114,9 @@ public class NotificationPanel extends JPanel implements ActionListener
      * Uses the same 1 = party, other = trade mapping as addNotification. Removing a row that is
      * not shown changes nothing.
      */
-    public void removeNotification(int i)
+    public void removeNotification(int type)
     {
-        if(i == 1)
+        if(type == 1)
         {
             lblParty.setVisible(false);
             remove(lblParty);
