@@ -53,11 +53,11 @@ public class AccountLoginPanel extends JPanel implements ActionListener, KeyList
     }
 
     /**
-     * Prefills the account field with club and the password field with data.
+     * Prefills the account field with account and the password field with password.
      */
-    public final void setDetails(String club, String data) {
-        txtAccount.setText(club);
-        txtPassword.setText(data);
+    public final void setDetails(String account, String password) {
+        txtAccount.setText(account);
+        txtPassword.setText(password);
     }
     Color clicked = Color.decode("#7a5f19");
 
