@@ -12,11 +12,11 @@ public class CreateCharacterEvent {
 	private final int picId, gender;
 	private int[] stats;
 
-	public CreateCharacterEvent(String name, int gender, String race, String cClass, int picId, int[] stats) {
+	public CreateCharacterEvent(String name, int gender, String race, String className, int picId, int[] stats) {
 		this.name = name;
 		this.gender = gender;
 		this.raceName = race;
-		this.className = cClass;
+		this.className = className;
 		this.picId = picId;
 		this.stats = stats;
 	}

@@ -168,9 +168,9 @@ public class CreateCharacterPanel extends JPanel implements ActionListener, User
 
 	private void createCharacter() {
 		String name = characterName.getText();
-		String srace = (String) characterRace.getSelectedItem();
-		String sclass = (String) characterClass.getSelectedItem();
-		int pid = portrait.getSelectedId();
+		String race = (String) characterRace.getSelectedItem();
+		String className = (String) characterClass.getSelectedItem();
+		int picId = portrait.getSelectedId();
 		int[] stats = statsPanel.getStatChoice();
 		int gender = characterGender.getSelectedIndex();
 
@@ -197,8 +197,8 @@ public class CreateCharacterPanel extends JPanel implements ActionListener, User
 			return;
 		}
 		String charinfo = "Name: " + name
-				+ "\n\rRace: " + srace
-				+ "\n\rClass: " + sclass;
+				+ "\n\rRace: " + race
+				+ "\n\rClass: " + className;
 		String statinfo = "\n\r   Strength bonus:        " + stats[0] + "\n\r"
 				+ "   Agility bonus:        " + stats[1] + "\n\r"
 				+ "   Toughness bonus:      " + stats[2] + "\n\r"
@@ -210,7 +210,7 @@ public class CreateCharacterPanel extends JPanel implements ActionListener, User
 				"Confirm character", JOptionPane.YES_NO_OPTION)) {
 			// Only YES submits. Choosing NO or closing the dialog leaves the form as it was.
 			case JOptionPane.YES_OPTION:
-				listener.fireCreateCharacterEvent(new CreateCharacterEvent(name, gender, srace, sclass, pid, stats));
+				listener.fireCreateCharacterEvent(new CreateCharacterEvent(name, gender, race, className, picId, stats));
 				// Disabling the button blocks a second submission until enableCreate is called.
 				btnCreate.setEnabled(false);
 				break;
