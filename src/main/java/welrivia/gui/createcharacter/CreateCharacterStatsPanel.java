@@ -284,12 +284,6 @@ public class CreateCharacterStatsPanel extends JPanel implements UserListButtonL
 		stats[4] = this.countInt;
 		stats[5] = this.countChr;
 		
-		int total = 0;
-		for(int i = 0; i < stats.length; i++) {
-			total += stats[i];
-		}
-		
-		
 		return stats;
 	}
 	
