@@ -95,16 +95,16 @@ public class Bars extends JPanel {
         // Each percent is 2 px, so 100% fills 200 of the 204 px inner area. The cast comes before
         // the multiply, so the width moves in 2 px steps. For example, 30 of 120 health gives 25%,
         // which is 50 px.
-        float hpp = (((float) this.curHealth / (float) this.maxHealth) * 100);
-        int hp = (int) hpp * 2;
-        g.drawRect(3, 3, hp + 1, 13);
+        float hpPercent = (((float) this.curHealth / (float) this.maxHealth) * 100);
+        int hpWidth = (int) hpPercent * 2;
+        g.drawRect(3, 3, hpWidth + 1, 13);
         g.setColor(new Color(111, 18, 33));
-        g.fillRect(4, 4, hp, 12);
-        int xp = (int) this.expPercent * 2;
+        g.fillRect(4, 4, hpWidth, 12);
+        int expWidth = (int) this.expPercent * 2;
         g.setColor(new Color(108, 106, 32));
-        g.drawRect(3, 22, xp + 1, 13);
+        g.drawRect(3, 22, expWidth + 1, 13);
         g.setColor(new Color(86, 85, 24));
-        g.fillRect(4, 23, xp, 12);
+        g.fillRect(4, 23, expWidth, 12);
     }
     
     @Override
