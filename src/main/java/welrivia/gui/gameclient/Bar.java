@@ -57,11 +57,11 @@ public class Bar extends JPanel {
         this.lblBar.setFont(font);
     }
     
-    public void setLabelsetAlignmentX(int x) {
+    public void setLabelAlignmentX(int x) {
         this.lblBar.setAlignmentX(x);
     }
     
-    public void setLabelsetAlignmentY(int y) {
+    public void setLabelAlignmentY(int y) {
         this.lblBar.setAlignmentY(y);
     }
     
@@ -86,8 +86,8 @@ public class Bar extends JPanel {
      * call also resizes the label to the new width and height.
      */
     @Override
-    public void setBounds(int x, int y, int x2, int y2) {
-        super.setBounds(x, y, x2, y2);
+    public void setBounds(int x, int y, int width, int height) {
+        super.setBounds(x, y, width, height);
         this.lblBar.setBounds(0, 0, this.getWidth(), this.getHeight()-2);
         this.lblBar.setOpaque(false);
         this.lblBar.setForeground(Color.white);
@@ -110,13 +110,13 @@ public class Bar extends JPanel {
         Graphics2D g = (Graphics2D) gfx;
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
         
-        // per is 0 while the maximum is 0 and otherwise left unclamped. The label can therefore
-        // show more than 100%, while the drawn bar is capped at full width through per2.
-        float per = this.maxVal == 0 ? 0 : (((float)((float)this.curVal/(float)this.maxVal))*100);
-        float per2 = per;
+        // percent is 0 while the maximum is 0 and otherwise left unclamped. The label can therefore
+        // show more than 100%, while the drawn bar is capped at full width through cappedPercent.
+        float percent = this.maxVal == 0 ? 0 : (((float)this.curVal/(float)this.maxVal)*100);
+        float cappedPercent = percent;
         
-        if (per2 > 100) {
-            per2 = 100;
+        if (cappedPercent > 100) {
+            cappedPercent = 100;
         }
         
         g.setColor(Color.darkGray);
@@ -126,7 +126,7 @@ public class Bar extends JPanel {
         
         // The percentage is truncated to a whole number before scaling. For example, width 105 at
         // 50.9% gives (100 * 50) / 100 = 50 px.
-        int drawPer = (((this.getWidth()-5)*(int)per2)/100);
+        int drawPer = (((this.getWidth()-5)*(int)cappedPercent)/100);
         
         g.setColor(this.fgOutline);
         g.drawRect(2, 2, drawPer, this.getHeight()-5);
@@ -137,10 +137,10 @@ public class Bar extends JPanel {
         // The label text is rebuilt on every paint, so it always follows the latest updateValues.
         // labelText is a prefix for the value.
         if (this.showPercentage) {
-            if (this.dropDecimal || (per == 0))
-                this.lblBar.setText(this.labelText + ((int)per) + "%");
+            if (this.dropDecimal || (percent == 0))
+                this.lblBar.setText(this.labelText + ((int)percent) + "%");
             else
-                this.lblBar.setText(this.labelText + this.df.format(per) + "%");
+                this.lblBar.setText(this.labelText + this.df.format(percent) + "%");
         } else {
             this.lblBar.setText(this.labelText + this.curVal + " / " + this.maxVal);
         } 

@@ -39,8 +39,8 @@ public class StaminaBar extends JPanel implements ActionListener {
     }
 
     @Override
-    public void setBounds(int x, int y, int x2, int y2) {
-        super.setBounds(x, y, x2, y2);
+    public void setBounds(int x, int y, int width, int height) {
+        super.setBounds(x, y, width, height);
 
         // The label is built on the first call only, and its size follows the bar's bounds. Adding
         // it again keeps it the bar's one child.
@@ -76,12 +76,12 @@ public class StaminaBar extends JPanel implements ActionListener {
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         // Percent filled, truncated to an int before scaling. At 300 of 1000 ms this gives 30. On
         // a 105 px bar, drawPer is then 100 * 30 / 100 = 30 px.
-        float blah = ((float) currentTick / (float) targetTick) * 100;
+        float percent = ((float) currentTick / (float) targetTick) * 100;
         g.setColor(Color.darkGray);
         g.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
         g.setColor(this.mode.getBackground());
         g.fillRect(1, 1, getWidth() - 2, getHeight() - 2);
-        int drawPer = ((getWidth() - 5) *  (int)blah / 100);
+        int drawPer = ((getWidth() - 5) *  (int)percent / 100);
 
         g.setColor(mode.getBorder());
         g.drawRect(2, 2, drawPer,  getHeight() - 5);
