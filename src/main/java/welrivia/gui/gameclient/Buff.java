@@ -60,7 +60,7 @@ public class Buff {
      * Effects with no end (duration -1) are left at -1. This keeps them reporting -1, which
      * BuffIcon relies on.
      */
-    public void descreaseDuration(int amount) {
+    public void decreaseDuration(int amount) {
         if (this.isStatic) {
             return;
         }

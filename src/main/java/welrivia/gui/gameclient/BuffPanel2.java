@@ -159,9 +159,8 @@ public class BuffPanel2 extends JPanel implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         if (buffs != null) {
-            ArrayList<Buff> buffRemove = new ArrayList<>();
             buffs.stream().filter((b) -> (b.getDuration() > 0)).forEach((b) -> {
-                b.descreaseDuration(1000);
+                b.decreaseDuration(1000);
             });
             refreshList();
         }
