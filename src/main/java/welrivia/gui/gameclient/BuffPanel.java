@@ -22,7 +22,7 @@ import javax.swing.Timer;
 public class BuffPanel extends JPanel implements ActionListener {
 
     private ArrayList<Buff> buffs;
-    private ArrayList<BuffIcon> buffPanels;
+    private ArrayList<BuffIcon> buffIcons;
     private final int picSize = 39;
     private final int noOfPanels = 6;
     private Timer timer;
@@ -45,7 +45,7 @@ public class BuffPanel extends JPanel implements ActionListener {
         scroll.setUI(new CustomScrollBar());
         scroll.setBounds(3, picSize + 4, picSize * noOfPanels + 6, 12);
 
-        buffPanels = new ArrayList<>();
+        buffIcons = new ArrayList<>();
         // Each wheel notch moves one buff. setValue clamps to the scroll range and fires the
         // adjustment listener, which updates offset.
         addMouseWheelListener((MouseWheelEvent e) -> {
@@ -76,7 +76,7 @@ public class BuffPanel extends JPanel implements ActionListener {
             bi.setBackground(MainClientPanel.bgColor);
             bi.setVisible(false);
             add(bi);
-            buffPanels.add(bi);
+            buffIcons.add(bi);
         }
     }
 
@@ -85,15 +85,15 @@ public class BuffPanel extends JPanel implements ActionListener {
         // Before the first buff is added, the icons are left as they are and only the panel is
         // repainted.
         if (buffs != null) {
-            if (buffs.size() > buffPanels.size()) {
+            if (buffs.size() > buffIcons.size()) {
                 // With 8 buffs and 6 icons the maximum is 3, so values run 0..2. Offset 2 shows
                 // buffs 2 to 7.
-                scroll.setMaximum(buffs.size() - buffPanels.size() + 1);
+                scroll.setMaximum(buffs.size() - buffIcons.size() + 1);
                 scroll.setVisible(true);
             } else {
                 scroll.setVisible(false);
             }
-            for (BuffIcon bi : buffPanels) {
+            for (BuffIcon bi : buffIcons) {
                 // Icons past the end of the list are hidden and cleared.
                 if (buffs.size() > (counter + offset)) {
 		    bi.setBuff(buffs.get(counter + offset));
@@ -110,14 +110,13 @@ public class BuffPanel extends JPanel implements ActionListener {
 
     private void draw(Graphics g) {
 	if (buffs != null) {
-	    int draw = 0;
 	    int count = 0;
-	    for (BuffIcon bp : buffPanels) {
+	    for (BuffIcon bi : buffIcons) {
 		if (count < buffs.size()) {
-		    bp.setBuff(buffs.get(count));
-		    bp.setVisible(true);
+		    bi.setBuff(buffs.get(count));
+		    bi.setVisible(true);
 		} else {
-		    bp.setVisible(false);
+		    bi.setVisible(false);
 		}
 		count++;
 	    }
