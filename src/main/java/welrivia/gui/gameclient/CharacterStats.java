@@ -37,7 +37,7 @@ public class CharacterStats {
     /**
      * Drawn in the Armour row of the panel.
      */
-    private int amourCount;
+    private int armourCount;
     /**
      * Kept as a long so totals beyond the int range still hold. The panel shows it with grouping
      * separators.
@@ -159,7 +159,7 @@ public class CharacterStats {
     }
 
     public int getAmourCount() {
-        return amourCount;
+        return armourCount;
     }
 
     public long getGold() {
@@ -190,8 +190,8 @@ public class CharacterStats {
         return modCharisma;
     }
 
-    public void setAmourCount(int amourCount) {
-        this.amourCount = amourCount;
+    public void setAmourCount(int armourCount) {
+        this.armourCount = armourCount;
     }
 
     public void setGold(long gold) {
