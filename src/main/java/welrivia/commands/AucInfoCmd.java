@@ -33,7 +33,7 @@ public class AucInfoCmd implements Command {
     public void execute(String data) {
 
         // Payload is ';'-separated. Fields 0 to 6 are required: picture id, name, description,
-        // type1, type2, val and speed. Payloads with no ';' or fewer than seven fields are
+        // itemType, subtype, val and speed. Payloads with no ';' or fewer than seven fields are
         // ignored. A non-number in field 0, 5 or 6 throws NumberFormatException.
         if (data.contains(";")) {
             String[] parse = data.split(";");
@@ -42,8 +42,8 @@ public class AucInfoCmd implements Command {
                 int picId = Integer.parseInt(parse[0].trim());
                 String name = parse[1].trim();
                 String description = parse[2].trim();
-                String type1 = parse[3].trim();
-                String type2 = parse[4].trim();
+                String itemType = parse[3].trim();
+                String subtype = parse[4].trim();
                 int val = Integer.parseInt(parse[5].trim());
                 int speed = Integer.parseInt(parse[6].trim());
                 ArrayList<Requirement> requirements = new ArrayList<>();
@@ -148,11 +148,11 @@ public class AucInfoCmd implements Command {
                     }
                 }
 
-                // type1 chooses the info class. type2 keeps its first character as sent and
-                // lowercases the rest, so "PLATE" becomes "Plate". An empty type2 throws.
-                if (type1.equalsIgnoreCase("armour") || type1.equalsIgnoreCase("shield")) {
-                    String aType = type2.charAt(0) + type2.substring(1, type2.length()).toLowerCase().trim();
-                    ArmourInfo info = new ArmourInfo(picId, name, description, aType, type1, val, speed);
+                // itemType chooses the info class. subtype keeps its first character as sent and
+                // lowercases the rest, so "PLATE" becomes "Plate". An empty subtype throws.
+                if (itemType.equalsIgnoreCase("armour") || itemType.equalsIgnoreCase("shield")) {
+                    String aType = subtype.charAt(0) + subtype.substring(1, subtype.length()).toLowerCase().trim();
+                    ArmourInfo info = new ArmourInfo(picId, name, description, aType, itemType, val, speed);
                     
                     info.setRequirements(requirements);
                     info.setModifiers(modifiers);
@@ -162,9 +162,9 @@ public class AucInfoCmd implements Command {
                     infoPanel.updateItemInfo(info);
                     infoPanel.refreshItemInfo();
 
-                } else if (type1.toLowerCase().startsWith("weapon ")) {
-                    String wType2 = type1.substring(type1.indexOf(" "), type1.length()).trim();
-                    String aType = type2.charAt(0) + type2.substring(1, type2.length()).toLowerCase().trim();
+                } else if (itemType.toLowerCase().startsWith("weapon ")) {
+                    String wType2 = itemType.substring(itemType.indexOf(" "), itemType.length()).trim();
+                    String aType = subtype.charAt(0) + subtype.substring(1, subtype.length()).toLowerCase().trim();
                     String wType = wType2.substring(0, 1).toUpperCase() + wType2.substring(1, wType2.length()).toLowerCase();
                     WeaponInfo info = new WeaponInfo(picId, name, description, aType, wType, val, speed, "TEST");
                     info.setRequirements(requirements);
@@ -173,9 +173,9 @@ public class AucInfoCmd implements Command {
                     info.setProcs(procs);
                     infoPanel.updateItemInfo(info);
                     infoPanel.refreshItemInfo();
-                } else if (type1.equalsIgnoreCase("container")) {
+                } else if (itemType.equalsIgnoreCase("container")) {
                     // For containers, val is the current item count and speed is the maximum.
-                    ContainerInformation info = new ContainerInformation(picId, name, description, type1);
+                    ContainerInformation info = new ContainerInformation(picId, name, description, itemType);
                     info.setCurItems(val);
                     info.setMaxItems(speed);
                     info.setItems(itemList);
@@ -184,7 +184,7 @@ public class AucInfoCmd implements Command {
                     infoPanel.refreshItemInfo();
                 } else {
                     // Generic items carry no unique modifiers and no item list.
-                    ItemInformation info = new ItemInformation(picId, name, description, type1);
+                    ItemInformation info = new ItemInformation(picId, name, description, itemType);
 
                     info.setRequirements(requirements);
                     info.setModifiers(modifiers);

@@ -48,8 +48,8 @@ public class UpdateInventoryInfo implements Command {
                 int picId = Integer.parseInt(parse[0].trim());
                 String name = parse[1].trim();
                 String description = parse[2].trim();
-                String type1 = parse[3].trim();
-                String type2 = parse[4].trim();
+                String itemType = parse[3].trim();
+                String subtype = parse[4].trim();
                 int val = Integer.parseInt(parse[5].trim());
                 int speed = Integer.parseInt(parse[6].trim());
 
@@ -154,36 +154,36 @@ public class UpdateInventoryInfo implements Command {
                     }
                 }
 
-                // type1 is matched case-insensitively. Anything other than armour, shield, "weapon
+                // itemType is matched case-insensitively. Anything other than armour, shield, "weapon
                 // ..." or container falls through to generic item information.
-                if (type1.equalsIgnoreCase("armour") || type1.equalsIgnoreCase("shield")) {
+                if (itemType.equalsIgnoreCase("armour") || itemType.equalsIgnoreCase("shield")) {
                     // The first character stays as sent and the rest is lowercased, for example
-                    // "HEAVY" becomes "Heavy". type2 must be non-empty or charAt throws.
-                    String aType = type2.charAt(0) + type2.substring(1, type2.length()).toLowerCase().trim();
-                    ArmourInfo info = new ArmourInfo(picId, name, description, aType, type1, val, speed);
+                    // "HEAVY" becomes "Heavy". subtype must be non-empty or charAt throws.
+                    String aType = subtype.charAt(0) + subtype.substring(1, subtype.length()).toLowerCase().trim();
+                    ArmourInfo info = new ArmourInfo(picId, name, description, aType, itemType, val, speed);
                     info.setRequirements(requirements);
                     info.setModifiers(modifiers);
                     info.setUniqueModifiers(uniModifiers);
                     info.setProcs(procs);
                     inventoryWindow.updateItemInfo(info);
                     inventoryWindow.refreshItemInfo();
-                } else if (type1.toLowerCase().startsWith("weapon ")) {
+                } else if (itemType.toLowerCase().startsWith("weapon ")) {
                     // Drops the leading "weapon " word, for example "weapon SWORD" gives "SWORD",
                     // which the next lines turn into "Sword".
-                    type1 = type1.substring(type1.indexOf(" "), type1.length()).trim();
-                    type2 = type2.charAt(0) + type2.substring(1, type2.length()).toLowerCase().trim();
-                    type1 = type1.substring(0, 1).toUpperCase() + type1.substring(1, type1.length()).toLowerCase();
-                    WeaponInfo info = new WeaponInfo(picId, name, description, type2, type1, val, speed, "TEST");
+                    itemType = itemType.substring(itemType.indexOf(" "), itemType.length()).trim();
+                    subtype = subtype.charAt(0) + subtype.substring(1, subtype.length()).toLowerCase().trim();
+                    itemType = itemType.substring(0, 1).toUpperCase() + itemType.substring(1, itemType.length()).toLowerCase();
+                    WeaponInfo info = new WeaponInfo(picId, name, description, subtype, itemType, val, speed, "TEST");
                     info.setRequirements(requirements);
                     info.setModifiers(modifiers);
                     info.setUniqueModifiers(uniModifiers);
                     info.setProcs(procs);
                     inventoryWindow.updateItemInfo(info);
                     inventoryWindow.refreshItemInfo();
-                } else if (type1.equalsIgnoreCase("container")) {
+                } else if (itemType.equalsIgnoreCase("container")) {
                     // For containers, val and speed carry the current and maximum item counts. The
                     // item list is null unless an "ilist" section was sent.
-                    ContainerInformation info = new ContainerInformation(picId, name, description, type1);
+                    ContainerInformation info = new ContainerInformation(picId, name, description, itemType);
                     info.setCurItems(val);
                     info.setMaxItems(speed);
                     info.setItems(itemList);
@@ -192,7 +192,7 @@ public class UpdateInventoryInfo implements Command {
                 } else {
                     // Generic items get requirements, modifiers and procs, but any unique
                     // modifiers parsed above are not passed on.
-                    ItemInformation info = new ItemInformation(picId, name, description, type1);
+                    ItemInformation info = new ItemInformation(picId, name, description, itemType);
                     info.setRequirements(requirements);
                     info.setModifiers(modifiers);
                     info.setProcs(procs);

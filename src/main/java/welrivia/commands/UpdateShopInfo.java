@@ -38,8 +38,8 @@ public class UpdateShopInfo implements Command {
 		    		int picId = Integer.parseInt(parse[0].trim());
 		    		String name = parse[1].trim();
 		    		String description = parse[2].trim();
-		    		String type1 = parse[3].trim();
-		    		String type2 = parse[4].trim();
+		    		String itemType = parse[3].trim();
+		    		String subtype = parse[4].trim();
 		    		int val = Integer.parseInt(parse[5].trim());
 		    		int speed = Integer.parseInt(parse[6].trim());
 		    		ArrayList<Requirement> requirements = new ArrayList<Requirement>();
@@ -115,22 +115,22 @@ public class UpdateShopInfo implements Command {
 		    				}
 		    			}
 		    		}
-		    		if (type1.equalsIgnoreCase("armour") || type1.equalsIgnoreCase("shield")) {
+		    		if (itemType.equalsIgnoreCase("armour") || itemType.equalsIgnoreCase("shield")) {
 		    			// Keeps the first character as sent and lower-cases the rest, e.g. "PLATE"
 		    			// gives "Plate". An empty subtype throws.
-		    			String aType = type2.charAt(0) + type2.substring(1,type2.length()).toLowerCase().trim();
-		    			ItemInformation info = new ArmourInfo(picId, name, description, aType, type1, val, speed);
+		    			String aType = subtype.charAt(0) + subtype.substring(1,subtype.length()).toLowerCase().trim();
+		    			ItemInformation info = new ArmourInfo(picId, name, description, aType, itemType, val, speed);
 			    		info.setRequirements(requirements);
 			    		info.setModifiers(modifiers);
 			    		info.setUniqueModifiers(uniModifiers);
 			    		info.setProcs(procs);
 			    		shopWindow.updateItemInfo(info);
-		    		} else if (type1.toLowerCase().startsWith("weapon ")) {
+		    		} else if (itemType.toLowerCase().startsWith("weapon ")) {
 		    			// Text after the first space becomes the weapon type, e.g. "weapon SWORD"
 		    			// gives "Sword".
-		    			String wType2 = type1.substring(type1.indexOf(" "), type1.length()).trim();
+		    			String wType2 = itemType.substring(itemType.indexOf(" "), itemType.length()).trim();
 		    			String wType = wType2.substring(0, 1).toUpperCase() +  wType2.substring(1, wType2.length()).toLowerCase();
-		    			String aType = type2.charAt(0) + type2.substring(1,type2.length()).toLowerCase().trim();
+		    			String aType = subtype.charAt(0) + subtype.substring(1,subtype.length()).toLowerCase().trim();
 		    			ItemInformation info = new WeaponInfo(picId, name, description, aType, wType, val, speed, "TEST");
 			    		info.setRequirements(requirements);
 			    		info.setModifiers(modifiers);
@@ -138,7 +138,7 @@ public class UpdateShopInfo implements Command {
 			    		info.setProcs(procs);
 			    		shopWindow.updateItemInfo(info);
 		    		} else {
-		    			ItemInformation info = new ItemInformation(picId, name, description, type1);
+		    			ItemInformation info = new ItemInformation(picId, name, description, itemType);
 			    		info.setRequirements(requirements);
 			    		info.setModifiers(modifiers);
 			    		info.setUniqueModifiers(uniModifiers);

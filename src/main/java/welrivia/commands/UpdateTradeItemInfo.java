@@ -37,8 +37,8 @@ public class UpdateTradeItemInfo implements Command {
 		    		int picId = Integer.parseInt(parse[0].trim());
 		    		String name = parse[1].trim();
 		    		String description = parse[2].trim();
-		    		String type1 = parse[3].trim();
-		    		String type2 = parse[4].trim();
+		    		String itemType = parse[3].trim();
+		    		String subtype = parse[4].trim();
 		    		int val = Integer.parseInt(parse[5].trim());
 		    		int speed = Integer.parseInt(parse[6].trim());
 		    		ArrayList<Requirement> requirements = new ArrayList<Requirement>();
@@ -133,11 +133,11 @@ public class UpdateTradeItemInfo implements Command {
 		    				}
 		    			}
 		    		}
-		    		if (type1.equalsIgnoreCase("armour") || type1.equalsIgnoreCase("shield")) {
+		    		if (itemType.equalsIgnoreCase("armour") || itemType.equalsIgnoreCase("shield")) {
 		    			// Keeps the first character and lower-cases the rest, e.g. "CHAIN" gives
 		    			// "Chain". An empty subtype throws.
-		    			String aType = type2.charAt(0) + type2.substring(1,type2.length()).toLowerCase().trim();
-		    			ArmourInfo info = new ArmourInfo(picId, name, description, aType, type1, val, speed);
+		    			String aType = subtype.charAt(0) + subtype.substring(1,subtype.length()).toLowerCase().trim();
+		    			ArmourInfo info = new ArmourInfo(picId, name, description, aType, itemType, val, speed);
 			    		info.setRequirements(requirements);
 			    		info.setModifiers(modifiers);
 			    		info.setUniqueModifiers(uniModifiers);
@@ -146,11 +146,11 @@ public class UpdateTradeItemInfo implements Command {
 			    			tradeWindow.getInfoPanel().setInfo(info);
 							tradeWindow.getInfoPanel().repaint();
 			    		});
-		    		} else if (type1.toLowerCase().startsWith("weapon ")) {
+		    		} else if (itemType.toLowerCase().startsWith("weapon ")) {
 		    			// Text after the first space is the weapon type, e.g. "weapon AXE" gives
 		    			// "Axe".
-		    			String wType2 = type1.substring(type1.indexOf(" "), type1.length()).trim();
-		    			String aType = type2.charAt(0) + type2.substring(1,type2.length()).toLowerCase().trim();
+		    			String wType2 = itemType.substring(itemType.indexOf(" "), itemType.length()).trim();
+		    			String aType = subtype.charAt(0) + subtype.substring(1,subtype.length()).toLowerCase().trim();
 		    			String wType = wType2.substring(0, 1).toUpperCase() +  wType2.substring(1, wType2.length()).toLowerCase();
 		    			WeaponInfo info = new WeaponInfo(picId, name, description, aType, wType, val, speed, "TEST");
 			    		info.setRequirements(requirements);
@@ -161,8 +161,8 @@ public class UpdateTradeItemInfo implements Command {
 			    			tradeWindow.getInfoPanel().setInfo(info);
 							tradeWindow.getInfoPanel().repaint();
 			    		});
-		    		} else if (type1.equalsIgnoreCase("container")) {
-		    			ContainerInformation info = new ContainerInformation(picId, name, description, type1);
+		    		} else if (itemType.equalsIgnoreCase("container")) {
+		    			ContainerInformation info = new ContainerInformation(picId, name, description, itemType);
 			    		info.setCurItems(val);
 			    		info.setMaxItems(speed);
 			    		info.setItems(itemList);
@@ -172,7 +172,7 @@ public class UpdateTradeItemInfo implements Command {
 			    		});
 		    		} else {
 		    			// Requirements, modifiers and procs are attached here.
-		    			ItemInformation info = new ItemInformation(picId, name, description, type1);
+		    			ItemInformation info = new ItemInformation(picId, name, description, itemType);
 			    		info.setRequirements(requirements);
 			    		info.setModifiers(modifiers);
 			    		info.setProcs(procs);
