@@ -92,15 +92,15 @@ public class AucInfoCmd implements Command {
 
                         if(parse[i].contains(" ")){
                             String type = parse[i].substring(0, parse[i].indexOf(" ")).trim();
-                            String data2 = parse[i].substring(parse[i].indexOf(" "), parse[i].length()).trim();
+                            String value = parse[i].substring(parse[i].indexOf(" "), parse[i].length()).trim();
 
                             switch (type) {
                                 case "mod":
                                     // uniModifiers, procs and itemList stay null unless their
                                     // section is present, so the setters below can receive null.
                                     uniModifiers = new ArrayList<>();
-                                    if (data2.contains("/")) {
-                                        String s[] = data2.split("/");
+                                    if (value.contains("/")) {
+                                        String s[] = value.split("/");
                                         for (String s1 : s) {
                                             String pr[] = s1.split(":");
                                             String rName = pr[0].trim();
@@ -111,8 +111,8 @@ public class AucInfoCmd implements Command {
                                     break;
                                 case "proc":
                                     procs = new ArrayList<>();
-                                    if (data2.contains("/")) {
-                                        String s[] = data2.split("/");
+                                    if (value.contains("/")) {
+                                        String s[] = value.split("/");
                                         for (String s1 : s) {
                                             String pr[] = s1.split(":");
                                             String rName = pr[0].trim();
@@ -125,8 +125,8 @@ public class AucInfoCmd implements Command {
                                 // to "", and picId and amount must be numbers.
                                 case "ilist":
                                     itemList = new ArrayList<>();
-                                    if (data2.contains("/")) {
-                                        String s[] = data2.split("/");
+                                    if (value.contains("/")) {
+                                        String s[] = value.split("/");
                                         for (String s1 : s) {
                                             String pr[] = s1.split(":");
                                             int pId = Integer.parseInt(pr[0].trim());

@@ -34,11 +34,11 @@ public class UpdateContainer implements Command {
 			if(parse.length < 2){ return; }
 			
 			int bagId = Integer.parseInt(parse[0].trim());
-			String data2 = parse[1].trim();
+			String items = parse[1].trim();
 			
 			// A single item without '/' is not parsed, so the view opens empty.
-			if(data2.contains("/")){
-				String[] split = data2.split("/");
+			if(items.contains("/")){
+				String[] split = items.split("/");
 				for(String s : split){
 					String[] pr = s.split(":");
 					int pId = Integer.parseInt(pr[0].trim());

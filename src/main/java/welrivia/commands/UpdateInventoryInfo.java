@@ -97,13 +97,12 @@ public class UpdateInventoryInfo implements Command {
                     for (int i = 9; i < parse.length; i++) {
                         if (parse[i].contains(" ")) {
                             String type = parse[i].substring(0, parse[i].indexOf(" ")).trim();
-                            String data2 = parse[i].substring(parse[i].indexOf(" "), parse[i].length()).trim();
+                            String value = parse[i].substring(parse[i].indexOf(" "), parse[i].length()).trim();
                             switch (type) {
                                 case "mod" -> {
-                                    ArrayList<Modifier> modBox = new ArrayList<>();
-                                    uniModifiers = modBox;
-                                    if (data2.contains("/")) {
-                                        String[] split = data2.split("/");
+                                    uniModifiers = new ArrayList<>();
+                                    if (value.contains("/")) {
+                                        String[] split = value.split("/");
                                         for (String s : split) {
                                             String[] pr = s.split(":");
                                             String rName = pr[0].trim();
@@ -113,10 +112,9 @@ public class UpdateInventoryInfo implements Command {
                                     }
                                 }
                                 case "proc" -> {
-                                    ArrayList<Modifier> modBox = new ArrayList<>();
-                                    procs = modBox;
-                                    if (data2.contains("/")) {
-                                        String[] split = data2.split("/");
+                                    procs = new ArrayList<>();
+                                    if (value.contains("/")) {
+                                        String[] split = value.split("/");
                                         for (String s : split) {
                                             String[] pr = s.split(":");
                                             String rName = pr[0].trim();
@@ -130,8 +128,8 @@ public class UpdateInventoryInfo implements Command {
                                 // sent.
                                 case "ilist" -> {
                                     itemList = new ArrayList<>();
-                                    if (data2.contains("/")) {
-                                        String[] split = data2.split("/");
+                                    if (value.contains("/")) {
+                                        String[] split = value.split("/");
                                         for (String s : split) {
                                             String[] pr = s.split(":");
                                             int pId = Integer.parseInt(pr[0].trim());
