@@ -40,13 +40,13 @@ public class UpdateAbilityInfo implements Command {
 			String desc = parse[4].trim();
 			String type = parse[5].trim();
 			// Everything after the type is passed on. It is empty when exactly six fields arrive.
-			String[] p2 = Arrays.copyOfRange(parse, 6, parse.length);
+			String[] extras = Arrays.copyOfRange(parse, 6, parse.length);
 			
 			// A type other than skill or spell leaves the window unchanged.
 			if(type.toLowerCase().equals("skill")){
-				displaySkillInfo(name, level, desc, p2, requirements, mod);
+				displaySkillInfo(name, level, desc, extras, requirements, mod);
 			}else if(type.toLowerCase().equals("spell")){
-				displaySpellInfo(name, level, desc, p2, requirements, mod);
+				displaySpellInfo(name, level, desc, extras, requirements, mod);
 			}
 			
 		}else{

@@ -25,12 +25,12 @@ public class UpdateEquipment implements Command {
 			String[] parse = data.split(";");
 			for(String s : parse){
 				// picId,name,slot
-				String[] p2 = s.split(",");
+				String[] fields = s.split(",");
 				
-				int picId = Integer.parseInt(p2[0].trim());
+				int picId = Integer.parseInt(fields[0].trim());
 
-				String name = p2[1].trim();
-				String slot = p2[2].trim();
+				String name = fields[1].trim();
+				String slot = fields[2].trim();
 
 				// Equipped items always get quantity 1, not unique, and no tag.
 				Item item = new Item(picId, 1, name, false, null);

@@ -27,24 +27,24 @@ public class UpdateInventory implements Command {
 		if (data.contains(";")) {
 			String[] parse = data.split(";");
 			for (String s : parse) {
-				String[] p2 = s.split(",");
+				String[] fields = s.split(",");
 				
-				int picId = Integer.parseInt(p2[0].trim());
+				int picId = Integer.parseInt(fields[0].trim());
 				
-				String name = p2[1].trim();
-				int qty = Integer.parseInt(p2[2].trim());
-				boolean unique = Boolean.parseBoolean(p2[3].trim());
+				String name = fields[1].trim();
+				int qty = Integer.parseInt(fields[2].trim());
+				boolean unique = Boolean.parseBoolean(fields[3].trim());
 				String tag = "";
-				if(p2.length >= 5){
-					tag = p2[4].trim();
+				if(fields.length >= 5){
+					tag = fields[4].trim();
 				}
 				
 				Item i = new Item(picId, qty, name, unique,tag);
 				// Container count and capacity need seven fields; with exactly six, the sixth is
 				// ignored.
-				if (p2.length >= 7) {
-					int conItems = Integer.parseInt(p2[5].trim());
-					int cap = Integer.parseInt(p2[6].trim());
+				if (fields.length >= 7) {
+					int conItems = Integer.parseInt(fields[5].trim());
+					int cap = Integer.parseInt(fields[6].trim());
 					
 					i.setCap(cap);
 					i.setConItems(conItems);

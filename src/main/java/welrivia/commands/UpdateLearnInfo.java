@@ -40,14 +40,14 @@ public class UpdateLearnInfo implements Command {
             String desc = parse[4].trim();
             // desc cuts off ; so it may need to search through parse here to get all of the actual description text.
             String type = parse[5].trim();
-            // p2 holds only the fields after type, so index 0 is the subtype in both display
+            // extras holds only the fields after type, so index 0 is the subtype in both display
             // methods.
-            String[] p2 = Arrays.copyOfRange(parse, 6, parse.length);
+            String[] extras = Arrays.copyOfRange(parse, 6, parse.length);
             // A type other than skill or spell leaves the panel unchanged.
             if (type.toLowerCase().equals("skill")) {
-                displaySkillInfo(name, level, desc, p2, requirements, mod);
+                displaySkillInfo(name, level, desc, extras, requirements, mod);
             } else if (type.toLowerCase().equals("spell")) {
-                displaySpellInfo(name, level, desc, p2, requirements, mod);
+                displaySpellInfo(name, level, desc, extras, requirements, mod);
             }
         } else {
             updateInfo(null);

@@ -29,26 +29,26 @@ public class UpdateShop implements Command {
         // amount,unique and tag. With no ";" the id stays null and the list is empty.
         if (data.contains(";")) {
             id = data.substring(0, data.indexOf(";")).trim();
-            String d2 = data.substring(data.indexOf(";") + 1, data.length());
-            if (!d2.isEmpty()) {
-                String[] parse = d2.split(";");
+            String itemData = data.substring(data.indexOf(";") + 1, data.length());
+            if (!itemData.isEmpty()) {
+                String[] parse = itemData.split(";");
                 for (String s : parse) {
-                    String[] p2 = s.split(",");
-                    int picId = Integer.parseInt(p2[0].trim());
-                    String name = p2[1].trim();
-                    String type = p2[2].trim();
+                    String[] fields = s.split(",");
+                    int picId = Integer.parseInt(fields[0].trim());
+                    String name = fields[1].trim();
+                    String type = fields[2].trim();
                     // Cost is parsed as an int and then widened, so a value beyond int range
                     // throws.
-                    long cost = Integer.parseInt(p2[3].trim());
-                    if (p2.length >= 6) {
+                    long cost = Integer.parseInt(fields[3].trim());
+                    if (fields.length >= 6) {
                         // One item with six or more fields marks the whole listing as a sell list.
                         // Without one, the shown selection is cleared below.
                         isSell = true;
-                        int amount = Integer.parseInt(p2[4].trim());
-                        boolean isUnique = Boolean.parseBoolean(p2[5].trim());
+                        int amount = Integer.parseInt(fields[4].trim());
+                        boolean isUnique = Boolean.parseBoolean(fields[5].trim());
                         String tag = "";
-                        if (p2.length >= 7) {
-                            tag = p2[6].trim();
+                        if (fields.length >= 7) {
+                            tag = fields[6].trim();
                         }
                         ShopItem si = new ShopItem(picId, name, type, cost, amount);
                         si.setIsUnique(isUnique);
