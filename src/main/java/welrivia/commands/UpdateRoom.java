@@ -38,15 +38,15 @@ public class UpdateRoom implements Command {
     public void execute(String data) {
         // The layout is area-title-exits-description, with an optional corpses field. A "-" inside
         // any field shifts the later fields. Fewer than four fields is ignored.
-        String[] temp = data.split("-");
-        if (temp.length >= 4) {
-            final String area = temp[0];
-            final String title = temp[1];
-            String allexits = temp[2];
-            final String desc = temp[3];
+        String[] fields = data.split("-");
+        if (fields.length >= 4) {
+            final String area = fields[0];
+            final String title = fields[1];
+            String allexits = fields[2];
+            final String desc = fields[3];
             String corpses;
-            if (temp.length >= 5) {
-                String[] names = temp[4].split(",");
+            if (fields.length >= 5) {
+                String[] names = fields[4].split(",");
                 StringBuilder sb = new StringBuilder();
                 sb.append(corpsesStart);
                 // Names are joined as "A, B and C": ", " between names and " and " before the last
@@ -93,8 +93,7 @@ public class UpdateRoom implements Command {
                 }
                 // print colour
                 sb.append(white);
-                final String exi = exit[i];
-                switch (exi.toLowerCase()) {
+                switch (exit[i].toLowerCase()) {
                     case "n" : {
                         sb.append(snorth);
                         break;
