@@ -38,7 +38,6 @@ public class LoadCreateCharacter implements Command {
         for(String s : er){
             String[] rd = s.split(";");
             String raceName = rd[0];
-            String raceDesc = rd[1];
             int str = Integer.parseInt(rd[2]);
             int agi = Integer.parseInt(rd[3]);
             int tog = Integer.parseInt(rd[4]);

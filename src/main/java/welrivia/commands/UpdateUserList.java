@@ -31,7 +31,6 @@ public class UpdateUserList implements Command {
             int mana = Integer.parseInt(det[3]);
             // Any positive value means sneaking, while zero or negative does not.
             boolean sneak = Integer.parseInt(det[4]) > 0; // (true sneak)
-            boolean attack = false;
             // Both the add and the redraw run on the Swing event thread. The parsed values are
             // captured before the hand-off.
             SwingUtilities.invokeLater(
@@ -86,7 +85,6 @@ public class UpdateUserList implements Command {
                 userList.addUserInfo(mobInfo);
                 userList.refreshList();
             });
-            int i = 0;
         }
     }
 
