@@ -84,10 +84,10 @@ public class UpdateAbilityInfo implements Command {
 	 * Entries are separated by '/', each as name:value. A single entry with no '/' gives an empty
 	 * list.
 	 */
-	private ArrayList<Modifier> parseModifiers(String req){
+	private ArrayList<Modifier> parseModifiers(String modifiers){
 		ArrayList<Modifier> mods = new ArrayList<>();
-		if(req.contains("/")){
-			String[] split = req.split("/");
+		if(modifiers.contains("/")){
+			String[] split = modifiers.split("/");
 			for(String s : split){
 				String[] pr = s.split(":");
 				String rName = pr[0].trim();

@@ -79,10 +79,10 @@ public class UpdateLearnInfo implements Command {
         return requirements;
     }
 
-    private ArrayList<Modifier> parseModifiers(String req) {
+    private ArrayList<Modifier> parseModifiers(String modifiers) {
         ArrayList<Modifier> mods = new ArrayList<>();
-        if (req.contains("/")) {
-            String[] split = req.split("/");
+        if (modifiers.contains("/")) {
+            String[] split = modifiers.split("/");
             for (String s : split) {
                 String[] pr = s.split(":");
                 String rName = pr[0].trim();
