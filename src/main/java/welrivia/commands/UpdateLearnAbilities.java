@@ -35,14 +35,14 @@ public class UpdateLearnAbilities implements Command {
                 String[] det = s.split(";");
                 if (det.length == 7) {
                     int picId = Integer.parseInt(det[0].trim());
-                    boolean isSpellTest = Boolean.parseBoolean(det[1]);
+                    boolean isSpell = Boolean.parseBoolean(det[1]);
                     String name = det[2];
                     int level = Integer.parseInt(det[3]);
                     String cap = det[4].trim();
                     String type2 = det[5].trim();
                     // Only "1", after trimming, marks the flag as true.
                     boolean b = det[6].trim().equalsIgnoreCase("1");
-                    list.add(new LearnItem(picId, isSpellTest, name, "" + level, cap, b, type2));
+                    list.add(new LearnItem(picId, isSpell, name, "" + level, cap, b, type2));
                 }
             } else {
                 haveId = true;
