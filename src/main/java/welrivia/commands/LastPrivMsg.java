@@ -10,10 +10,10 @@ public class LastPrivMsg implements Command {
     private static final Logger LOG = Logger.getLogger(LastPrivMsg.class.getName());
     //--------------------------------------------------------------------------
 
-    private final CommandHistory lastCommand;
+    private final CommandHistory history;
 
-    public LastPrivMsg(CommandHistory command) {
-        this.lastCommand = command;
+    public LastPrivMsg(CommandHistory history) {
+        this.history = history;
     }
 
     /**
@@ -22,7 +22,7 @@ public class LastPrivMsg implements Command {
      */
     @Override
     public void execute(String data) {
-        lastCommand.setLastPriv(data);
+        history.setLastPriv(data);
     }
 
     @Override
