@@ -11,8 +11,8 @@ public class UpdateCorpses implements Command {
 	 */
 	private final String end = "{c}5E7585.";
 	private final String corpsesStart = "{c}5E7585Corpses: ";
-	private final String app1 = "{c}5E7585 and ";
-	private final String app2 = "{c}5E7585, ";
+	private final String lastSeparator = "{c}5E7585 and ";
+	private final String separator = "{c}5E7585, ";
 	private final RoomPanel roomPanel;
 	
 	public UpdateCorpses(RoomPanel roomPanel){
@@ -31,9 +31,9 @@ public class UpdateCorpses implements Command {
 			for(int i = 0; i < names.length; i++){
 				if(i > 0){
 					if(i == (names.length - 1)){ // the last
-						sb.append(app1);
+						sb.append(lastSeparator);
 					}else{
-						sb.append(app2);
+						sb.append(separator);
 					}
 				}
 				sb.append("{c}b35900");

@@ -22,8 +22,8 @@ public class UpdateRoom implements Command {
      * "{c}" followed by six hex digits switches the colour of the text after it.
      */
     private final String exits = "{c}5E7585Exits: ";
-    private final String app1 = "{c}5E7585 and ";
-    private final String app2 = "{c}5E7585, ";
+    private final String lastSeparator = "{c}5E7585 and ";
+    private final String separator = "{c}5E7585, ";
     private final String white = "{c}ffffff";
     private final String snorth = "North";
     private final String ssouth = "South";
@@ -54,9 +54,9 @@ public class UpdateRoom implements Command {
                 for (int i = 0; i < names.length; i++) {
                     if (i > 0) {
                         if (i == names.length - 1) {
-                            sb.append(app1);
+                            sb.append(lastSeparator);
                         } else {
-                            sb.append(app2);
+                            sb.append(separator);
                         }
                     }
                     // Each corpse name gets its own colour code, so the separators keep the grey
@@ -86,9 +86,9 @@ public class UpdateRoom implements Command {
             for (int i = 0; i < exit.length; i++) {
                 if (i > 0) {
                     if (i == exit.length - 1) {
-                        sb.append(app1);
+                        sb.append(lastSeparator);
                     } else {
-                        sb.append(app2);
+                        sb.append(separator);
                     }
                 }
                 // print colour
