@@ -25,8 +25,8 @@ public class UpdateBuffs implements Command {
 			// ';'.
 			ArrayList<Buff> toAdd = new ArrayList<>();
 			
-			String[] split1 = data.split(";");
-			for(String s : split1){
+			String[] entries = data.split(";");
+			for(String s : entries){
 				if(s.contains("/")){
 					String[] split = s.split("/");
 					// Entries without exactly six '/'-separated fields are skipped, so a '/'

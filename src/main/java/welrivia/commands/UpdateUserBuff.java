@@ -32,13 +32,13 @@ public class UpdateUserBuff implements Command {
                 String b_desc = info[3];
                 long b_time = Long.parseLong(info[4]);
                 boolean b_debuff = info[5].equalsIgnoreCase("true");
-                String xid = info[6].trim();
+                String userId = info[6].trim();
                 
                 // The time field is a duration in milliseconds turned into an expiry timestamp.
                 // For example, 30000 expires 30 s after receipt.
                 Buff buff = new Buff(b_id,b_name,b_shortname,b_desc,System.currentTimeMillis()+b_time,b_debuff);
                 
-                userList.addBuff(xid, buff);
+                userList.addBuff(userId, buff);
 
                 // The buff is stored on the calling thread, but the list is redrawn on the Swing
                 // event thread.
