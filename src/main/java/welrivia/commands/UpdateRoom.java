@@ -22,8 +22,8 @@ public class UpdateRoom implements Command {
      * "{c}" followed by six hex digits switches the colour of the text after it.
      */
     private final String exits = "{c}5E7585Exits: ";
-    private final String app1 = "{c}5E7585 and ";
-    private final String app2 = "{c}5E7585, ";
+    private final String lastSeparator = "{c}5E7585 and ";
+    private final String separator = "{c}5E7585, ";
     private final String white = "{c}ffffff";
     private final String snorth = "North";
     private final String ssouth = "South";
@@ -38,15 +38,15 @@ public class UpdateRoom implements Command {
     public void execute(String data) {
         // The layout is area-title-exits-description, with an optional corpses field. A "-" inside
         // any field shifts the later fields. Fewer than four fields is ignored.
-        String[] temp = data.split("-");
-        if (temp.length >= 4) {
-            final String area = temp[0];
-            final String title = temp[1];
-            String allexits = temp[2];
-            final String desc = temp[3];
+        String[] fields = data.split("-");
+        if (fields.length >= 4) {
+            final String area = fields[0];
+            final String title = fields[1];
+            String allexits = fields[2];
+            final String desc = fields[3];
             String corpses;
-            if (temp.length >= 5) {
-                String[] names = temp[4].split(",");
+            if (fields.length >= 5) {
+                String[] names = fields[4].split(",");
                 StringBuilder sb = new StringBuilder();
                 sb.append(corpsesStart);
                 // Names are joined as "A, B and C": ", " between names and " and " before the last
@@ -54,9 +54,9 @@ public class UpdateRoom implements Command {
                 for (int i = 0; i < names.length; i++) {
                     if (i > 0) {
                         if (i == names.length - 1) {
-                            sb.append(app1);
+                            sb.append(lastSeparator);
                         } else {
-                            sb.append(app2);
+                            sb.append(separator);
                         }
                     }
                     // Each corpse name gets its own colour code, so the separators keep the grey
@@ -86,15 +86,14 @@ public class UpdateRoom implements Command {
             for (int i = 0; i < exit.length; i++) {
                 if (i > 0) {
                     if (i == exit.length - 1) {
-                        sb.append(app1);
+                        sb.append(lastSeparator);
                     } else {
-                        sb.append(app2);
+                        sb.append(separator);
                     }
                 }
                 // print colour
                 sb.append(white);
-                final String exi = exit[i];
-                switch (exi.toLowerCase()) {
+                switch (exit[i].toLowerCase()) {
                     case "n" : {
                         sb.append(snorth);
                         break;
