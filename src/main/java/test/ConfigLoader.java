@@ -82,10 +82,10 @@ public class ConfigLoader {
      * cannot be opened, the error is logged and nothing is written.
      */
     public static void saveHotkeys(String name, HotKeyInfo[] mouse, HotKeySet... hotkeys) {
-        String filename = "configs/";
+        String foldername = "configs/";
         PrintWriter writer = null;
         try {
-            writer = new PrintWriter(filename+name+".config", "UTF-8");
+            writer = new PrintWriter(foldername+name+".config", "UTF-8");
             int set = 0;
             for(HotKeySet hk : hotkeys) {
                 writer.println("Set " + set);
@@ -125,14 +125,14 @@ public class ConfigLoader {
     private static HotKeySet loadSet(BufferedReader br) throws IOException {
         HotKeySet hotkeys = new HotKeySet();
         for(int i = 1; i < 10; i++) {
-            String tmp = br.readLine();
-            if(tmp == null) {
+            String line = br.readLine();
+            if(line == null) {
                 break;
             }
 
-            if(tmp.contains("=")) {
+            if(line.contains("=")) {
                 // F1=eat 500 apples fast #2;eat 500
-                String[] split = tmp.split("=");
+                String[] split = line.split("=");
                 // A display name or command containing '=' or ';' breaks the split. Such a line is
                 // dropped, or loads as an empty entry.
                 if(split.length == 2) {
@@ -159,12 +159,12 @@ public class ConfigLoader {
     private static HotKeyInfo[] loadMouseSet(BufferedReader br) throws IOException {
         HotKeyInfo[] mouse = new HotKeyInfo[5];
         for(int i = 0; i < 5; i++) {
-            String tmp = br.readLine();
-            if(tmp == null) {
+            String line = br.readLine();
+            if(line == null) {
                 break;
             }
             // M1=eat 500 apples fast #2;eat 500
-            String[] split = tmp.split("=");
+            String[] split = line.split("=");
             if(split.length == 2) {
                 String key = split[0];
                 String[] info = split[1].split(";");
@@ -185,7 +185,6 @@ public class ConfigLoader {
      * from the file leaves a null set in its position.
      */
     public static HotKeyConfig loadHotkeys(String name) {
-        HotKeyConfig config = null;
         HotKeyInfo[] mouse = null;
         String filename = name+".config";
         ArrayList<HotKeySet> sets = new ArrayList<>(3);
@@ -225,7 +224,6 @@ public class ConfigLoader {
                     line = br.readLine();
                 }
                 sets.add(set1); sets.add(set2); sets.add(set3);
-                config = new HotKeyConfig(sets, mouse);
                 br.close();
             } catch (FileNotFoundException e) {
             } catch (IOException e) {
