@@ -265,7 +265,7 @@ public class ConfigLoader {
         }
     }
     
-    public void blah() throws IOException, SAXException, ParserConfigurationException {
+    public void readVersionInfo() throws IOException, SAXException, ParserConfigurationException {
         String url = "http://client-host.example/version.xml";
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         // Reject DOCTYPE declarations so remote XML cannot pull in external entities
