@@ -182,8 +182,7 @@ public final class ClientWindow {
                                     public void run() {
                                         while (connected) {
                                             try {
-                                                String proc = toProcess.take();
-                                                updateClient(proc);
+                                                updateClient(toProcess.take());
                                             } catch (InterruptedException ex) {
                                                 break;
                                             }
@@ -917,9 +916,8 @@ public final class ClientWindow {
 
         if (socket != null && connected) {
             //strip the packet delimiter so the data can't split into extra packets
-            String d2 = data.replaceAll("!#~", "").trim();
-            String data2 = "!#~" + d2;
-            socket.sendData(data2.getBytes());
+            String stripped = data.replaceAll("!#~", "").trim();
+            socket.sendData(("!#~" + stripped).getBytes());
         }
     }
 
