@@ -195,7 +195,7 @@ public final class ClientWindow {
 
                         @Override
                         public void connectionClosed() {
-                            socketClosed2();
+                            showConnectionError();
                             connected = false;
                             socket = null;
                             //wake the worker waiting for data, so it sees the connection is gone and ends
@@ -213,7 +213,7 @@ public final class ClientWindow {
                     });
                     socket.startConnection();
                 } catch (Exception ex) {
-                    socketClosed2();
+                    showConnectionError();
                 }
             }
         }
@@ -902,7 +902,7 @@ public final class ClientWindow {
 
     }
 
-    public void socketClosed2() {
+    public void showConnectionError() {
         if (!connected) {
             JOptionPane.showMessageDialog(null, "Unable to connect to the server.", "Connection Error", JOptionPane.INFORMATION_MESSAGE);
         } else {
@@ -929,7 +929,7 @@ public final class ClientWindow {
     public void socketClosed() {
         socket = null;
         connected = false;
-        socketClosed2();
+        showConnectionError();
     }
 
     public void connectionEstablished() {
