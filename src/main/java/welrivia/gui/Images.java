@@ -30,14 +30,13 @@ public class Images {
     }
     private static ImageIcon createImageIcon(String path) {
         try {
-            BufferedImage imgURL = null;
-            imgURL = ImageIO.read(new File(path));
+            BufferedImage image = ImageIO.read(new File(path));
             // A file that no image reader recognises reads as null and ends the loading too.
-            if (imgURL == null) {
+            if (image == null) {
                 return null;
             }
             // Every image is scaled to 64×64 regardless of its original aspect ratio.
-            return new ImageIcon(imgURL.getScaledInstance(64, 64, 0));
+            return new ImageIcon(image.getScaledInstance(64, 64, 0));
         } catch (IOException ex) {
             return null;
         }
