@@ -226,9 +226,9 @@ public final class NioConnector {
 
                 if (!client.hasKeySpec()) {
 
-                    byte[] keyCheck = client.checkForKey();
+                    byte[] serverKey = client.checkForKey();
 
-                    if (keyCheck != null) {
+                    if (serverKey != null) {
                         //generate unique AES key for this client
                         final KeyGenerator keyGen = KeyGenerator.getInstance("AES", "SunJCE");
                         keyGen.init(128);
@@ -240,7 +240,7 @@ public final class NioConnector {
                         //encrypt the generated AES key using the server's public RSA key
                         final PublicKey pubKey = KeyFactory.getInstance(
                                 "RSA").generatePublic(
-                                        new X509EncodedKeySpec(keyCheck));
+                                        new X509EncodedKeySpec(serverKey));
                         final Cipher servCipher = Cipher.getInstance(
                                 "RSA/ECB/PKCS1Padding", "SunJCE");
                         servCipher.init(Cipher.ENCRYPT_MODE, pubKey);
