@@ -49,7 +49,7 @@ public class WelriVia {
 
     public static void main(String[] args) {
 
-        String[] arg = parseArgs(args);
+        String[] login = parseArgs(args);
 
         String host = System.getProperty("welrivia.host", VPS ? "game-server.example" : "127.0.0.1");
 
@@ -62,8 +62,8 @@ public class WelriVia {
             ClientWindow cw = new ClientWindow(host, 6789);
 
             // A non-empty result always has two slots, so both indexes exist.
-            if(arg.length > 0){
-                cw.setLogin(arg[0], arg[1]);
+            if(login.length > 0){
+                cw.setLogin(login[0], login[1]);
             }
         });
     }
