@@ -182,8 +182,7 @@ public final class ClientWindow {
                                     public void run() {
                                         while (connected) {
                                             try {
-                                                String proc = toProcess.take();
-                                                updateClient(proc);
+                                                updateClient(toProcess.take());
                                             } catch (InterruptedException ex) {
                                                 break;
                                             }
@@ -196,7 +195,7 @@ public final class ClientWindow {
 
                         @Override
                         public void connectionClosed() {
-                            socketClosed2();
+                            showConnectionError();
                             connected = false;
                             socket = null;
                             //wake the worker waiting for data, so it sees the connection is gone and ends
@@ -214,7 +213,7 @@ public final class ClientWindow {
                     });
                     socket.startConnection();
                 } catch (Exception ex) {
-                    socketClosed2();
+                    showConnectionError();
                 }
             }
         }
@@ -903,7 +902,7 @@ public final class ClientWindow {
 
     }
 
-    public void socketClosed2() {
+    public void showConnectionError() {
         if (!connected) {
             JOptionPane.showMessageDialog(null, "Unable to connect to the server.", "Connection Error", JOptionPane.INFORMATION_MESSAGE);
         } else {
@@ -917,9 +916,8 @@ public final class ClientWindow {
 
         if (socket != null && connected) {
             //strip the packet delimiter so the data can't split into extra packets
-            String d2 = data.replaceAll("!#~", "").trim();
-            String data2 = "!#~" + d2;
-            socket.sendData(data2.getBytes());
+            String stripped = data.replaceAll("!#~", "").trim();
+            socket.sendData(("!#~" + stripped).getBytes());
         }
     }
 
@@ -931,7 +929,7 @@ public final class ClientWindow {
     public void socketClosed() {
         socket = null;
         connected = false;
-        socketClosed2();
+        showConnectionError();
     }
 
     public void connectionEstablished() {
