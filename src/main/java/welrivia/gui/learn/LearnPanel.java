@@ -62,7 +62,7 @@ public class LearnPanel extends JPanel implements UserListButtonListener {
         setPreferredSize(new Dimension(675, 444));
 
         lblPoints = new CLabel("Ability Points:");
-        lblPoints.setFont(CLabel.font2);
+        lblPoints.setFont(CLabel.boldFont);
         lblPoints.setBounds(10, 8, 260, 20);
         setAbilityPoints(0);
 

@@ -13,7 +13,7 @@ import javax.swing.SwingConstants;
 public class CLabel extends JLabel {
 
     private static final Font font = new Font("SansSerif", Font.PLAIN, 12);
-    public static final Font font2 = new Font("SansSerif", Font.BOLD, 13);
+    public static final Font boldFont = new Font("SansSerif", Font.BOLD, 13);
 
     /**
      * A centred label.

@@ -198,7 +198,7 @@ public class ShopPanel extends JPanel implements MouseListener, UserListButtonLi
         txtAmount.setCaretColor(Color.GRAY);
 
         lblGold.setBounds(listElementWidth + 25, 8, width - listElementWidth - 60, 15);
-        lblGold.setFont(CLabel.font2);
+        lblGold.setFont(CLabel.boldFont);
         lblGold.setForeground(Color.GRAY);
         infoPanel.setBounds(listElementWidth + 25, 35, width - listElementWidth - 60, 400);
         lblCost.setBounds(370, 440, 100, 20);
