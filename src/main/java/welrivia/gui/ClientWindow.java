@@ -255,7 +255,7 @@ public final class ClientWindow {
             }
 
             @Override
-            public void CloseCreateAccount() {
+            public void closeCreateAccount() {
                 window.setContentPane(loginPanel);
                 window.revalidate();
             }

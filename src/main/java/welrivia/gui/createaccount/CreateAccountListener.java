@@ -7,6 +7,6 @@ public interface CreateAccountListener {
 
 	public void fireCreateAccount(CreateAccountEvent evt);
 
-	public void CloseCreateAccount();
+	public void closeCreateAccount();
 
 }

@@ -149,7 +149,7 @@ public class CreateAccountPanel extends JPanel implements ActionListener {
 				listener.fireCreateAccount(new CreateAccountEvent(txtAccount.getText(), txtPassword.getText(), txtEmail.getText()));
 			}
 		} else if (e.getSource() == btnClose) {
-			listener.CloseCreateAccount();
+			listener.closeCreateAccount();
 		}
 	}
 
