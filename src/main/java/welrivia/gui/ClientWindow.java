@@ -289,7 +289,7 @@ public final class ClientWindow {
                 String stats = str + "/" + agi + "/" + tog + "/" + intel + "/" + wis + "/" + chr;
 
                 sendData(MessageType.PLAYER_CREATE + ev.getName() + "/" + ev.getGender() + "/" + ev.getRace()
-                        + "/" + ev.getcClass() + "/" + stats + "/" + ev.getPicId());
+                        + "/" + ev.getClassName() + "/" + stats + "/" + ev.getPicId());
             }
 
             @Override

@@ -37,7 +37,7 @@ public class CreateCharacterEvent {
 		return raceName;
 	}
 
-	public String getcClass() {
+	public String getClassName() {
 		return className;
 	}
 
