@@ -34,7 +34,7 @@ class SidePanelTest {
             CharacterInfoPanel info = gui.getSidePanel().getCharacterInfoPanel();
             CharacterStats stats = info.getCharacterStats();
             h.send("30013:10:2:11:-1:12:0:14:0:15:3:16:0:30");
-            waitFor(() -> stats.getLevel() == 13 && stats.getAmourCount() == 30);
+            waitFor(() -> stats.getLevel() == 13 && stats.getArmourCount() == 30);
             assertEquals(List.of(10, 2, 11, -1, 12, 14, 15, 3, 16), edt(() -> List.of(stats.getStrength(),
                     stats.getModStrength(), stats.getAgility(), stats.getModAgility(), stats.getToughness(),
                     stats.getIntelligence(), stats.getWisdom(), stats.getModWisdom(), stats.getCharisma())));

@@ -53,7 +53,7 @@ public class UpdateCharacterStats implements Command {
 				infoPanel.getCharacterStats().setModIntelligence(mint);
 				infoPanel.getCharacterStats().setModWisdom(mwis);
 				infoPanel.getCharacterStats().setModCharisma(mchr);
-				infoPanel.getCharacterStats().setAmourCount(arm);
+				infoPanel.getCharacterStats().setArmourCount(arm);
 				
 				infoPanel.repaint();
 			});

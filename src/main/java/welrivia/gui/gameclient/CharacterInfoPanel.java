@@ -169,7 +169,7 @@ public class CharacterInfoPanel extends JPanel {
         g.drawString("" + characterStats.getStrength(), 70, 67);
         g.drawString("" + characterStats.getAgility(), 70, 79);
         g.drawString("" + characterStats.getToughness(), 70, 91);
-        g.drawString("" + characterStats.getAmourCount(), 70, 103);
+        g.drawString("" + characterStats.getArmourCount(), 70, 103);
 
         g.drawString("" + characterStats.getWisdom(), 185, 67);
         g.drawString("" + characterStats.getIntelligence(), 185, 79);

@@ -158,7 +158,7 @@ public class CharacterStats {
         return modIntelligence;
     }
 
-    public int getAmourCount() {
+    public int getArmourCount() {
         return armourCount;
     }
 
@@ -190,7 +190,7 @@ public class CharacterStats {
         return modCharisma;
     }
 
-    public void setAmourCount(int armourCount) {
+    public void setArmourCount(int armourCount) {
         this.armourCount = armourCount;
     }
 
