@@ -62,13 +62,13 @@ public class MainClientPanel extends JPanel {
      */
     public void resizeMe(int width, int height) {
         super.setSize(width, height);
-        int wtf = 43;
+        int heightMargin = 43;
 
-        sidePanel.setSize(new Dimension(254, height - wtf));
-        sidePanel.setBounds(2, 2, 254, height - wtf);
+        sidePanel.setSize(new Dimension(254, height - heightMargin));
+        sidePanel.setBounds(2, 2, 254, height - heightMargin);
 
-        displayPanel.setSize(super.getSize().width - 276, super.getSize().height - wtf);
-        displayPanel.setBounds(258, 2, super.getSize().width - 276, super.getSize().height - wtf);
+        displayPanel.setSize(super.getSize().width - 276, super.getSize().height - heightMargin);
+        displayPanel.setBounds(258, 2, super.getSize().width - 276, super.getSize().height - heightMargin);
 
         //resize user list and abilities
         int abSize = sidePanel.getAbilityPanel().getSize().height + 5 + sidePanel.getCharacterInfoPanel().getSize().height + 1;
