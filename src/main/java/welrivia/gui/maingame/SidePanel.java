@@ -61,7 +61,7 @@ public class SidePanel extends JPanel {
      * Forwards the delay and casting state to the stamina bar through the abilities panel.
      */
     public void regenStamina(int mSecs, boolean isCasting) {
-        abilitiesPanel.regenStamaina(mSecs, isCasting);
+        abilitiesPanel.regenStamina(mSecs, isCasting);
     }
     
     public void refreshUserList() {

@@ -50,7 +50,7 @@ public class AbilitiesPanel extends  JPanel implements HotkeySwitchListener{
         return staminaBar;
     }
     
-    public void regenStamaina(int mSecs, boolean isCasting) {
+    public void regenStamina(int mSecs, boolean isCasting) {
         staminaBar.setStaminaDelay(mSecs, isCasting);
     }
     
