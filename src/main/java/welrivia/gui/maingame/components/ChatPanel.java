@@ -222,8 +222,8 @@ public class ChatPanel extends JPanel {
     /**
      * Markup strings placed before and after the time.
      */
-    private String ts = "{c}965F11[{c}704E2C";
-    private String ts2 = "{c}965F11] ";
+    private String timeStampPrefix = "{c}965F11[{c}704E2C";
+    private String timeStampSuffix = "{c}965F11] ";
     
     /**
      * text must be non-null when timestamps are on. Only single-line text gets a stamp, in the
@@ -234,7 +234,7 @@ public class ChatPanel extends JPanel {
         String timeStamp = null;
         if (enableTimeStamp) {
             if (!text.contains("\n")) {
-                timeStamp = ts + LocalDateTime.now().format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)) + ts2;
+                timeStamp = timeStampPrefix + LocalDateTime.now().format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)) + timeStampSuffix;
             }
         }
         if (redirectable && redirect) {
