@@ -22,7 +22,7 @@ public class LearnInfoPanel extends JPanel implements UserListButtonListener {
     private TrainAbilityInfo selected = null;
     
     private Font font = new Font("Serif", Font.PLAIN, 14);
-    private Font font2 = new Font("Serif", Font.PLAIN, 16);
+    private Font pointsFont = new Font("Serif", Font.PLAIN, 16);
     
     private final LearnListener listener;
     
@@ -58,7 +58,7 @@ public class LearnInfoPanel extends JPanel implements UserListButtonListener {
         
         abilityPoints.setBackground(Color.decode("#192637"));        
         abilityPoints.setOpaque(true);
-        abilityPoints.setFont(font2);        
+        abilityPoints.setFont(pointsFont);        
         abilityPoints.setForeground(Color.ORANGE);        
         abilityPoints.setText("Ability Points: 0");        
         description.setBackground(Color.red);
@@ -69,9 +69,9 @@ public class LearnInfoPanel extends JPanel implements UserListButtonListener {
         add(abilityPoints);
     }
     
-    public void setAbilityPoints(int x) {
-        ap = x;
-        abilityPoints.setText("Ability Points: " +x);
+    public void setAbilityPoints(int points) {
+        ap = points;
+        abilityPoints.setText("Ability Points: " +points);
     }
     
     @Override
@@ -111,8 +111,8 @@ public class LearnInfoPanel extends JPanel implements UserListButtonListener {
     /**
      * A null selection hides the details, but the description text keeps its previous content.
      */
-    public void setInfo(TrainAbilityInfo t) {
-        selected = t;
+    public void setInfo(TrainAbilityInfo info) {
+        selected = info;
         if (selected != null) {
            description.clearText();
            description.parseText(selected.getDescription());
