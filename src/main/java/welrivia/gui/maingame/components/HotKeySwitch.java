@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 
 /**
  * Row of four CButtons with ids 0 to 3. Exactly one is the chosen bank and is drawn in
- * choosenColour.
+ * chosenColour.
  */
 public class HotKeySwitch extends JPanel {
     
@@ -21,8 +21,8 @@ public class HotKeySwitch extends JPanel {
     private final Color bgColor = Color.decode("#021e3d");
     private final Color bgRollover = Color.DARK_GRAY;
     private final Color borderColour = Color.darkGray;
-    private final Color selectedColour = Color.lightGray;    
-    private final Color choosenColour = Color.decode("#434561");    
+    private final Color pressedColour = Color.lightGray;    
+    private final Color chosenColour = Color.decode("#434561");    
     
     private CButton selected = null;
     
@@ -49,7 +49,7 @@ public class HotKeySwitch extends JPanel {
             // selected is set to c1 in init, so it is non-null here.
             selected.setBackground(bgColor);
             selected = temp;
-            temp.setBackground(choosenColour);
+            temp.setBackground(chosenColour);
         }
     }    
     
@@ -86,16 +86,16 @@ public class HotKeySwitch extends JPanel {
                     selected.repaint();
                 }
                 selected = hotkey;
-                hotkey.setBackground(choosenColour);
+                hotkey.setBackground(chosenColour);
                 hotkey.repaint();
                 
                 listener.hotkeyBankSelected(hotkey.getButtonId());
             }
             @Override
             public void mousePressed(MouseEvent e) {
-                // The pressed colour lasts until release, which replaces it with choosenColour.
+                // The pressed colour lasts until release, which replaces it with chosenColour.
                 CButton hotkey = (CButton) e.getComponent();
-                hotkey.setBackground(selectedColour);
+                hotkey.setBackground(pressedColour);
                 hotkey.repaint();
             }            
         };
@@ -116,7 +116,7 @@ public class HotKeySwitch extends JPanel {
         c4.addMouseListener(mouse);
         
         selected = c1;        
-        c1.setBackground(choosenColour);
+        c1.setBackground(chosenColour);
         
         // The buttons are 20px wide at 25px steps, so 5px gaps separate them.
         c1.setBounds(25, 0, 20,21);
