@@ -33,23 +33,23 @@ public class HotKeySwitch extends JPanel {
      * not notified.
      */
     public void switchKey(int banknum) {
-        CButton temp = null;
+        CButton chosen = null;
         switch(banknum) {
-            case 0:  temp = c1;
+            case 0:  chosen = c1;
                      break;
-            case 1:  temp = c2;
+            case 1:  chosen = c2;
                      break;
-            case 2:  temp = c3;
+            case 2:  chosen = c3;
                      break;
-            case 3:  temp = c4;
+            case 3:  chosen = c4;
                      break;
         }
         
-        if (temp != null && temp != selected) {
+        if (chosen != null && chosen != selected) {
             // selected is set to c1 in init, so it is non-null here.
             selected.setBackground(bgColor);
-            selected = temp;
-            temp.setBackground(chosenColour);
+            selected = chosen;
+            chosen.setBackground(chosenColour);
         }
     }    
     
