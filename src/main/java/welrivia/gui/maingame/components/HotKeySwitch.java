@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  */
 public class HotKeySwitch extends JPanel {
     
-    private CButton c1, c2, c3, c4;
+    private CButton bank0, bank1, bank2, bank3;
     
     private MouseListener mouse;
     
@@ -35,18 +35,18 @@ public class HotKeySwitch extends JPanel {
     public void switchKey(int banknum) {
         CButton chosen = null;
         switch(banknum) {
-            case 0:  chosen = c1;
+            case 0:  chosen = bank0;
                      break;
-            case 1:  chosen = c2;
+            case 1:  chosen = bank1;
                      break;
-            case 2:  chosen = c3;
+            case 2:  chosen = bank2;
                      break;
-            case 3:  chosen = c4;
+            case 3:  chosen = bank3;
                      break;
         }
         
         if (chosen != null && chosen != selected) {
-            // selected is set to c1 in init, so it is non-null here.
+            // selected is set to bank0 in init, so it is non-null here.
             selected.setBackground(bgColor);
             selected = chosen;
             chosen.setBackground(chosenColour);
@@ -105,29 +105,29 @@ public class HotKeySwitch extends JPanel {
     
     private void init() {
         setLayout(null);
-        c1 = new CButton(0);
-        c2 = new CButton(1);
-        c3 = new CButton(2);
-        c4 = new CButton(3);
+        bank0 = new CButton(0);
+        bank1 = new CButton(1);
+        bank2 = new CButton(2);
+        bank3 = new CButton(3);
         
-        c1.addMouseListener(mouse);
-        c2.addMouseListener(mouse);
-        c3.addMouseListener(mouse);
-        c4.addMouseListener(mouse);
+        bank0.addMouseListener(mouse);
+        bank1.addMouseListener(mouse);
+        bank2.addMouseListener(mouse);
+        bank3.addMouseListener(mouse);
         
-        selected = c1;        
-        c1.setBackground(chosenColour);
+        selected = bank0;        
+        bank0.setBackground(chosenColour);
         
         // The buttons are 20px wide at 25px steps, so 5px gaps separate them.
-        c1.setBounds(25, 0, 20,21);
-        c2.setBounds(50, 0, 20,21);
-        c3.setBounds(75, 0, 20,21);
-        c4.setBounds(100, 0, 20,21);
+        bank0.setBounds(25, 0, 20,21);
+        bank1.setBounds(50, 0, 20,21);
+        bank2.setBounds(75, 0, 20,21);
+        bank3.setBounds(100, 0, 20,21);
         
-        add(c1);
-        add(c2);
-        add(c3);
-        add(c4);
+        add(bank0);
+        add(bank1);
+        add(bank2);
+        add(bank3);
     }
         
     private static final Logger LOG = Logger.getLogger(HotKeySwitch.class.getName());
