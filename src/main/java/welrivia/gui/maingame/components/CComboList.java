@@ -56,8 +56,8 @@ public class CComboList extends BasicComboBoxUI {
         @Override
         public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
             ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            ((Graphics2D) g).setColor(bgColor);
-            ((Graphics2D) g).fillRoundRect(x, y, width - 2, height - 2, 12, 12);
+            g.setColor(bgColor);
+            g.fillRoundRect(x, y, width - 2, height - 2, 12, 12);
         }
         
         @Override
