@@ -255,14 +255,14 @@ public class UserListMenu {
         boolean sep = false;
         if(!hotkey1.getDisplayName().isEmpty()) {
             user1.setText(hotkey1.getDisplayName());
-            menu.add(getSeperator());
+            menu.add(getSeparator());
             sep = true;
             menu.add(user1);
         } 
         if(!hotkey2.getDisplayName().isEmpty()) {
             user2.setText(hotkey2.getDisplayName());
             if(!sep) {
-                menu.add(getSeperator());
+                menu.add(getSeparator());
                 sep = true;
             }
             menu.add(user2);
@@ -270,7 +270,7 @@ public class UserListMenu {
         if(!hotkey3.getDisplayName().isEmpty()) {
             user3.setText(hotkey3.getDisplayName());
             if(!sep) {
-                menu.add(getSeperator());
+                menu.add(getSeparator());
                 sep = true;
             } 
             menu.add(user3);
@@ -278,7 +278,7 @@ public class UserListMenu {
         if(!hotkey4.getDisplayName().isEmpty()) {
             user4.setText(hotkey4.getDisplayName());
             if(!sep) {
-                menu.add(getSeperator());
+                menu.add(getSeparator());
                 sep = true;
             }
             menu.add(user4);
@@ -286,14 +286,14 @@ public class UserListMenu {
         if(!hotkey5.getDisplayName().isEmpty()) {
             user5.setText(hotkey5.getDisplayName());
             if(!sep) {
-                menu.add(getSeperator());
+                menu.add(getSeparator());
             }
             menu.add(user5);
         }
         return menu;
     }
     
-    private JSeparator getSeperator() {
+    private JSeparator getSeparator() {
         JSeparator sep = new JPopupMenu.Separator();
         sep.setOpaque(true);
         sep.setBackground(MainClientPanel.bgBase);
