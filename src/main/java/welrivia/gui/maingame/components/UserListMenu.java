@@ -226,8 +226,8 @@ public class UserListMenu {
      * Stores the name first, because the examine, trade and party handlers read it when they are
      * clicked.
      */
-    public JPopupMenu getMenu(boolean isPlayer, String sname) {
-        name = sname;
+    public JPopupMenu getMenu(boolean isPlayer, String targetName) {
+        name = targetName;
         if(isPlayer) {
             return createPlayerMenu();
         } else {
