@@ -47,8 +47,7 @@ public class CooldownPanel extends JPanel implements ActionListener{
         }
         
         // Item doesn't exist in the list, make a new one and add it
-        CooldownInfo cool = new CooldownInfo(picId, name, System.currentTimeMillis()+time);
-        cooldowns.add(cool);
+        cooldowns.add(new CooldownInfo(picId, name, System.currentTimeMillis()+time));
         if (!timer.isRunning()){
             timer.start();
         }
