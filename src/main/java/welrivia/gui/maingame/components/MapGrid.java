@@ -64,10 +64,10 @@ public class MapGrid extends JPanel {
     public void updateMap(final String s) {
         // Rooms beyond the last entry keep the background instead of old colours.
         clearMap();
-        String[] hex = s.split("#");
-        for (int i = 0; i < hex.length;i++) {
-            if (hex[i].length() > 1) {
-               String[] colors = hex[i].split(",");
+        String[] entries = s.split("#");
+        for (int i = 0; i < entries.length;i++) {
+            if (entries[i].length() > 1) {
+               String[] colors = entries[i].split(",");
                int red = Integer.parseInt(colors[0]);
                int green = Integer.parseInt(colors[1]);
                int blue = Integer.parseInt(colors[2]);
