@@ -110,8 +110,7 @@ public class MapGrid extends JPanel {
         for (int x = 0; x < roomSize; x++) {
             for (int y = 0; y < roomSize; y++) {
                 // New rooms start in bgBase, while clearMap uses bgColor.
-                MapRoom r = new MapRoom(x, y, MainClientPanel.bgBase);
-                 mapRooms.add(r);
+                mapRooms.add(new MapRoom(x, y, MainClientPanel.bgBase));
             }
         }
     }
