@@ -190,16 +190,16 @@ public class UserListPanel extends JPanel {
     
     public void resizeMe() {
         // Rows are 47 pixels plus a 1-pixel gap. For example, height 258 gives 258 / 48 = 5 rows.
-        int ele = super.getSize().height / 48;
+        int rows = super.getSize().height / 48;
         scroll.setBounds(234, 1, 18, super.getSize().height - 2);
-        int len = super.getSize().width - 4;
+        int rowWidth = super.getSize().width - 4;
         // The bar is 18 wide at x 234. For a 250 width, rows shrink from 246 to 246 - 14 = 232
         // pixels, so they end where the bar starts.
         if(this.scroll.isVisible()) {
-            len -= (this.scroll.getSize().width - 4);
+            rowWidth -= (this.scroll.getSize().width - 4);
         }
-        if(ele > this.listElements.size()) {
-            for(int i = this.listElements.size(); i < ele; i++) {
+        if(rows > this.listElements.size()) {
+            for(int i = this.listElements.size(); i < rows; i++) {
                 // A row keeps the listener set at its creation. Rows made before setListener keep
                 // the earlier one.
                 UserListElement e = new UserListElement(listener);
@@ -208,11 +208,11 @@ public class UserListPanel extends JPanel {
                 e.addMouseListener(mouse);
                 e.setVisible(false);
                 this.listElements.add(e);
-                e.setBounds(2, 2 + (48 * i), len, 47);
+                e.setBounds(2, 2 + (48 * i), rowWidth, 47);
                 super.add(e);
             }
-        } else if(ele > 0) {
-            for(int i = this.listElements.size()-1; i >= ele; i--) {
+        } else if(rows > 0) {
+            for(int i = this.listElements.size()-1; i >= rows; i--) {
                 UserListElement e = this.listElements.get(i);
                 super.remove(e);
                 this.listElements.remove(e);
