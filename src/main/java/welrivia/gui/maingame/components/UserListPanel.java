@@ -298,28 +298,28 @@ public class UserListPanel extends JPanel {
         }
     }
     
-    public void setAgro(String id, boolean isMob, int isAgro) {
+    public void setAgro(String id, boolean isMob, int attacking) {
         if(isMob) {
             for(MobInfo m: this.mobs) {
                 if(m.getMobId().equals(id)) {
-                    m.setAttackingYou(isAgro);
+                    m.setAttackingYou(attacking);
                     break;
                 }
             }
         } else {
             for(UserInfo i: this.players) {
                 if(i.getName().equalsIgnoreCase(id)) {
-                    i.setAttackingYou(isAgro);
+                    i.setAttackingYou(attacking);
                     break;
                 }
             }
         }
     }
     
-    public void updateRoomMana(String name, int per) {
+    public void updateRoomMana(String name, int percent) {
         for(UserInfo i: this.players) {
             if(i.getName().equalsIgnoreCase(name)) {
-                i.setMana(per);
+                i.setMana(percent);
                 break;
             }
         }
