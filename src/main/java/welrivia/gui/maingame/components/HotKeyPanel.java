@@ -109,9 +109,9 @@ public class HotKeyPanel extends JPanel {
 				}
 			}
 		};
-		// Test() only queues its setup on the event thread. The buttons and sets are still null
+		// createKeys() only queues its setup on the event thread. The buttons and sets are still null
 		// when the constructor returns, and user1 is still null when passed here.
-		Test();
+		createKeys();
         settings = new SettingsWindow(user1, this);
 	}
 
@@ -232,7 +232,7 @@ public class HotKeyPanel extends JPanel {
 	 * Runs later on the event thread. It builds the nine buttons, the default set and three user
 	 * sets with empty slots, then shows the default set.
 	 */
-	private void Test(){
+	private void createKeys(){
 		SwingUtilities.invokeLater(() -> {
             f1 = createKey("", "");
             f2 = createKey("", "");
