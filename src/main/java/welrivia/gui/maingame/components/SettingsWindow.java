@@ -123,12 +123,12 @@ public class SettingsWindow extends Window {
                 menu.setUserMenuItem(i + 1, info);
             }
         }
-        HotKeyInfo[] mouse = new HotKeyInfo[5];
+        HotKeyInfo[] menuItems = new HotKeyInfo[5];
         for (int i = 0; i < 5; i++) {
-            mouse[i] = menu.getUserMenuItem(i + 1);
+            menuItems[i] = menu.getUserMenuItem(i + 1);
         }
         ConfigLoader.checkForFolder();
-        ConfigLoader.saveHotkeys(panel.getName(), mouse, panel.getHotKeySet(1), panel.getHotKeySet(2),
+        ConfigLoader.saveHotkeys(panel.getName(), menuItems, panel.getHotKeySet(1), panel.getHotKeySet(2),
                 panel.getHotKeySet(3));
         if (set != null) {
             panel.checkForRefresh(setNumber);
