@@ -5,6 +5,6 @@ public interface TrainStatListener {
      * The points added to strength, agility, toughness, wisdom, intelligence and charisma.
      */
     void TrainStats(int[] stats);
-    void TrainAbilities(String[] abilties);
+    void TrainAbilities(String[] abilities);
     void reset();
 }
