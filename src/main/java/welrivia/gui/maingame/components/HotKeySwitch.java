@@ -10,19 +10,19 @@ import javax.swing.JPanel;
 
 /**
  * Row of four CButtons with ids 0 to 3. Exactly one is the chosen bank and is drawn in
- * choosenColour.
+ * chosenColour.
  */
 public class HotKeySwitch extends JPanel {
     
-    private CButton c1, c2, c3, c4;
+    private CButton bank0, bank1, bank2, bank3;
     
     private MouseListener mouse;
     
     private final Color bgColor = Color.decode("#021e3d");
     private final Color bgRollover = Color.DARK_GRAY;
     private final Color borderColour = Color.darkGray;
-    private final Color selectedColour = Color.lightGray;    
-    private final Color choosenColour = Color.decode("#434561");    
+    private final Color pressedColour = Color.lightGray;    
+    private final Color chosenColour = Color.decode("#434561");    
     
     private CButton selected = null;
     
@@ -33,23 +33,23 @@ public class HotKeySwitch extends JPanel {
      * not notified.
      */
     public void switchKey(int banknum) {
-        CButton temp = null;
+        CButton chosen = null;
         switch(banknum) {
-            case 0:  temp = c1;
+            case 0:  chosen = bank0;
                      break;
-            case 1:  temp = c2;
+            case 1:  chosen = bank1;
                      break;
-            case 2:  temp = c3;
+            case 2:  chosen = bank2;
                      break;
-            case 3:  temp = c4;
+            case 3:  chosen = bank3;
                      break;
         }
         
-        if (temp != null && temp != selected) {
-            // selected is set to c1 in init, so it is non-null here.
+        if (chosen != null && chosen != selected) {
+            // selected is set to bank0 in init, so it is non-null here.
             selected.setBackground(bgColor);
-            selected = temp;
-            temp.setBackground(choosenColour);
+            selected = chosen;
+            chosen.setBackground(chosenColour);
         }
     }    
     
@@ -86,16 +86,16 @@ public class HotKeySwitch extends JPanel {
                     selected.repaint();
                 }
                 selected = hotkey;
-                hotkey.setBackground(choosenColour);
+                hotkey.setBackground(chosenColour);
                 hotkey.repaint();
                 
                 listener.hotkeyBankSelected(hotkey.getButtonId());
             }
             @Override
             public void mousePressed(MouseEvent e) {
-                // The pressed colour lasts until release, which replaces it with choosenColour.
+                // The pressed colour lasts until release, which replaces it with chosenColour.
                 CButton hotkey = (CButton) e.getComponent();
-                hotkey.setBackground(selectedColour);
+                hotkey.setBackground(pressedColour);
                 hotkey.repaint();
             }            
         };
@@ -105,29 +105,29 @@ public class HotKeySwitch extends JPanel {
     
     private void init() {
         setLayout(null);
-        c1 = new CButton(0);
-        c2 = new CButton(1);
-        c3 = new CButton(2);
-        c4 = new CButton(3);
+        bank0 = new CButton(0);
+        bank1 = new CButton(1);
+        bank2 = new CButton(2);
+        bank3 = new CButton(3);
         
-        c1.addMouseListener(mouse);
-        c2.addMouseListener(mouse);
-        c3.addMouseListener(mouse);
-        c4.addMouseListener(mouse);
+        bank0.addMouseListener(mouse);
+        bank1.addMouseListener(mouse);
+        bank2.addMouseListener(mouse);
+        bank3.addMouseListener(mouse);
         
-        selected = c1;        
-        c1.setBackground(choosenColour);
+        selected = bank0;        
+        bank0.setBackground(chosenColour);
         
         // The buttons are 20px wide at 25px steps, so 5px gaps separate them.
-        c1.setBounds(25, 0, 20,21);
-        c2.setBounds(50, 0, 20,21);
-        c3.setBounds(75, 0, 20,21);
-        c4.setBounds(100, 0, 20,21);
+        bank0.setBounds(25, 0, 20,21);
+        bank1.setBounds(50, 0, 20,21);
+        bank2.setBounds(75, 0, 20,21);
+        bank3.setBounds(100, 0, 20,21);
         
-        add(c1);
-        add(c2);
-        add(c3);
-        add(c4);
+        add(bank0);
+        add(bank1);
+        add(bank2);
+        add(bank3);
     }
         
     private static final Logger LOG = Logger.getLogger(HotKeySwitch.class.getName());
