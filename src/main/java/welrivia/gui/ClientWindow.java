@@ -626,7 +626,7 @@ public final class ClientWindow {
         commands.put(MessageType.UPDATE_STAT_WINDOW, new UpdateTrainStat(new TrainStatPanel(new TrainStatListener() {
 
             @Override
-            public void TrainStats(int[] stats) {
+            public void trainStats(int[] stats) {
                 if (stats.length == 6) {
                     String st = stats[0] + ";" + stats[1]
                             + ";" + stats[2] + ";" + stats[3] + ";" + stats[4]
@@ -636,7 +636,7 @@ public final class ClientWindow {
             }
 
             @Override
-            public void TrainAbilities(String[] abilties) {
+            public void trainAbilities(String[] abilities) {
                 throw new UnsupportedOperationException("Not supported yet.");
             }
 

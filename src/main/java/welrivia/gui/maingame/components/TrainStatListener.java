@@ -4,7 +4,7 @@ public interface TrainStatListener {
     /**
      * The points added to strength, agility, toughness, wisdom, intelligence and charisma.
      */
-    void TrainStats(int[] stats);
-    void TrainAbilities(String[] abilities);
+    void trainStats(int[] stats);
+    void trainAbilities(String[] abilities);
     void reset();
 }

@@ -29,7 +29,7 @@ public class TrainStatPanel extends Window {
         btnReset.setUI(new CLButton());
         // Sends the points placed so far, even if not all were spent.
         btnTrain.addActionListener(e -> {
-            listener.TrainStats(statPanel.getStatChoice(true));
+            listener.trainStats(statPanel.getStatChoice(true));
             setVisible(false);
         });
         btnReset.addActionListener(e -> {
