@@ -921,7 +921,7 @@ public final class ClientWindow {
         }
     }
 
-    public void dataRecieved(String data) {
+    public void dataReceived(String data) {
         updateClient(data);
 
     }
